@@ -1,0 +1,8 @@
+package com.zp.traffic.beans;
+
+/**
+ * multi item entity support
+ */
+public interface MultiItemEntity {
+    int getItemType();
+}

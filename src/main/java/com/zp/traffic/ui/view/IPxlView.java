@@ -1,0 +1,27 @@
+package com.zp.traffic.ui.view;
+
+import com.zp.traffic.beans.CommListEntry;
+import com.zp.traffic.beans.PxDetailEntry;
+import com.zp.traffic.beans.PxProgressEntry;
+import com.zp.traffic.ui.view.base.BaseView;
+
+/**
+ * PxlView ui
+ */
+public interface IPxlView extends BaseView {
+    /**
+     * Called with the page of training records.
+     */
+    void showPxSuccess(CommListEntry kclbEntry);
+    /**
+     * Called with one record's detail; the caller must check its status.
+     */
+    void showPxDetailSuccess(PxDetailEntry kclbDetailEntry);
+    void showPxProgressSuccess(PxProgressEntry societyEntry);
+    /**
+     * Signals that a refresh has ended, whether or not it succeeded.
+     */
+    void refreshOver();
+
+
+}

@@ -1,0 +1,21 @@
+package com.zp.traffic.ui.view;
+
+import com.zp.traffic.beans.CommListEntry;
+import com.zp.traffic.beans.XxzlDetailEntry;
+import com.zp.traffic.ui.view.base.BaseView;
+
+/**
+ * XxzlView ui
+ */
+public interface IXxzlView extends BaseView {
+    /**
+     * Called with the page of study material entries.
+     */
+    void showXxzlSuccess(CommListEntry kclbEntry);
+    void showXxzlDetailSuccess(XxzlDetailEntry kclbDetailEntry);
+    /**
+     * Signals that a refresh has ended.
+     */
+    void refreshOver();
+
+}
