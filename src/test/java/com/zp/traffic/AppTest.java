@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,9 +18,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import apistub.ApiStubServer;
@@ -43,6 +49,10 @@ public abstract class AppTest {
         System.setProperty("http.keepAlive", "false");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+        // FileProvider keeps the files folder of the first test; each test here has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -58,7 +68,7 @@ public abstract class AppTest {
             if (condition.call()) {
                 return;
             }
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
     }
@@ -68,8 +78,20 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> clazz, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(clazz, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+
+    /** A form post to the API, as the logged-in user, for what a test needs beforehand. */
+    protected static String api(String path, String params) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(
+                "http://api.example/transport/public/index.php/" + path).openConnection();
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write((params + "&token=" + TfApplication.TOKEN).getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(conn.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     protected static Intent next(Activity activity) throws Exception {
@@ -84,6 +106,12 @@ public abstract class AppTest {
         ((TextView) login.findViewById(R.id.login_pwd)).setText(PASSWORD);
         login.findViewById(R.id.login_ok).performClick();
         next(login);
+    }
+
+    /** Clicks the view, then lets the click's debouncing end. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(View root, int id) {

@@ -16,7 +16,6 @@ import com.zp.traffic.utils.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
@@ -38,5 +37,32 @@ public class LoginTest extends AppTest {
         assertEquals("2", FileUtil.getString(activity, "ispass"));
         // The phone is offered again on the next start.
         assertEquals(USER, text(start(LoginActivity.class, null).getWindow().getDecorView(), R.id.login_user));
+    }
+
+    @Test
+    public void userWithoutAvatarIsSentToTheAvatarUpload() throws Exception {
+        LoginActivity activity = login(NO_AVATAR_USER, PASSWORD);
+        Intent next = next(activity);
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AuthActivity.FLAG_GO_MAIN, next.getStringExtra("flag"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedBeforeSending() throws Exception {
+        LoginActivity activity = login("", PASSWORD);
+        awaitToast("用户名不能为空");
+        login(USER, "");
+        awaitToast("密码不能为空");
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity activity = login(USER, "wrong");
+        awaitToast("用户名或密码错误");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", FileUtil.getString(activity, "token"));
     }
 }

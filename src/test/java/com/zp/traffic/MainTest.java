@@ -1,0 +1,97 @@
+package com.zp.traffic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zp.traffic.ui.MainActivity;
+import com.zp.traffic.ui.fragment.XwzxFragment;
+import com.zp.traffic.ui.px.PxProgressActivity;
+import com.zp.traffic.ui.px.PxRecordActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MainTest extends AppTest {
+
+    private MainActivity home() throws Exception {
+        loginAs(USER);
+        return start(MainActivity.class, null);
+    }
+
+    private String title(MainActivity activity) {
+        return text(activity.getWindow().getDecorView(), R.id.topbar_title_tv);
+    }
+
+    @Test
+    public void menuSwapsTheScreenAndBackTwiceLeaves() throws Exception {
+        MainActivity activity = home();
+        View menu = activity.findViewById(R.id.main_menu);
+        assertEquals("课程列表", title(activity));
+        assertEquals(View.GONE, menu.getVisibility());
+        click(activity.findViewById(R.id.topbar_right_iv));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+
+        click(activity.findViewById(R.id.menu_xwzx));
+        assertEquals("新闻中心", title(activity));
+        assertEquals(View.GONE, menu.getVisibility());
+        assertTrue(activity.findViewById(R.id.menu_xwzx).isSelected());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof XwzxFragment);
+
+        // The top bar button closes the menu again, and so does the shade beside the entries.
+        click(activity.findViewById(R.id.topbar_right_iv));
+        click(activity.findViewById(R.id.topbar_right_iv));
+        assertEquals(View.GONE, menu.getVisibility());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        awaitToast("再次点击退出");
+        shadowOf(activity).getNextStartedActivity();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void updateIsDownloadedOnceStorageMayBeRead() throws Exception {
+        MainActivity activity = home();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本V1.1，是否更新？", dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        // Without the permission the download waits for it.
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_VIEW, started.getAction());
+        }
+
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent install = next(activity);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.zp.traffic.FileProvider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void trainingDetailsOpenProgressAndRecords() throws Exception {
+        MainActivity activity = home();
+        click(activity.findViewById(R.id.menu_pxxq));
+        assertEquals("培训详情", title(activity));
+        click(activity.findViewById(R.id.pxxq_progress));
+        assertEquals(PxProgressActivity.class.getName(), next(activity).getComponent().getClassName());
+        click(activity.findViewById(R.id.pxxq_record));
+        assertEquals(PxRecordActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+}
