@@ -48,7 +48,10 @@ public class MainTest extends AppTest {
         assertTrue(activity.findViewById(R.id.menu_xwzx).isSelected());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof XwzxFragment);
 
-        // The top bar button closes the menu again, and so does the shade beside the entries.
+        // The shade beside the entries closes the menu, and so does the top bar button again.
+        click(activity.findViewById(R.id.topbar_right_iv));
+        click(activity.findViewById(R.id.main_menu));
+        assertEquals(View.GONE, menu.getVisibility());
         click(activity.findViewById(R.id.topbar_right_iv));
         click(activity.findViewById(R.id.topbar_right_iv));
         assertEquals(View.GONE, menu.getVisibility());
