@@ -7,6 +7,7 @@ import com.zp.traffic.listeners.BaseLoadedListener;
 import com.zp.traffic.ui.TfApplication;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -72,6 +73,13 @@ public class CommInteractor {
         });
     }
 
+    static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+    }
+
     private static String request(String url, String contentType, byte[] body) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -88,10 +96,7 @@ public class CommInteractor {
             }
             try (InputStream in = conn.getInputStream()) {
                 ByteArrayOutputStream reply = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    reply.write(buf, 0, n);
-                }
+                copy(in, reply);
                 return reply.toString("UTF-8");
             }
         } finally {

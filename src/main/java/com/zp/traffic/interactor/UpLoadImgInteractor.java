@@ -31,10 +31,7 @@ public class UpLoadImgInteractor extends CommInteractor {
             body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
                     + file.getName() + "\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
             try (InputStream in = new FileInputStream(file)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
+                copy(in, body);
             }
             body.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
             send(tag, url, "multipart/form-data; boundary=" + BOUNDARY, body.toByteArray());
