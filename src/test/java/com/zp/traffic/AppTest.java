@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zp.traffic.ui.MainActivity;
 import com.zp.traffic.ui.TfApplication;
 import com.zp.traffic.utils.FileUtil;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -77,8 +80,14 @@ public abstract class AppTest {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * Starts the screen, then drops what its start asked for (MainActivity's permission request),
+     * so that next() sees only what the test's own steps start.
+     */
     protected static <T extends Activity> T start(Class<T> clazz, Intent intent) {
-        return Robolectric.buildActivity(clazz, intent).setup().get();
+        T activity = Robolectric.buildActivity(clazz, intent).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
     }
 
     /** A form post to the API, as the logged-in user, for what a test needs beforehand. */
@@ -106,6 +115,19 @@ public abstract class AppTest {
         ((TextView) login.findViewById(R.id.login_pwd)).setText(PASSWORD);
         login.findViewById(R.id.login_ok).performClick();
         next(login);
+    }
+
+    /**
+     * Logs in as USER and opens the home screen once its chapter list has come, so that the
+     * chapter list's reply cannot reach a screen that the test has left.
+     */
+    protected static ActivityController<MainActivity> home() throws Exception {
+        loginAs(USER);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(home.get()).clearNextStartedActivities();
+        RecyclerView list = (RecyclerView) home.get().findViewById(R.id.fragment_kclb_recyclerview);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        return home;
     }
 
     /** Clicks the view, then lets the click's debouncing end. */

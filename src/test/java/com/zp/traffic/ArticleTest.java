@@ -1,7 +1,6 @@
 package com.zp.traffic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +55,7 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void studyMaterialOpensPagesAndRefreshes() throws Exception {
-        loginAs(USER);
-        MainActivity activity = start(MainActivity.class, null);
+        MainActivity activity = home().get();
         RecyclerView list = open(activity, R.id.menu_xxzl);
         assertEquals("安全学习资料1：道路运输安全生产责任", row(list));
         firstArticle(activity, list, CommDetailActivity.XXZL);
@@ -73,24 +71,23 @@ public class ArticleTest extends AppTest {
 
         // A short page was the last one: nothing more is asked for.
         server.stop();
+        int toasts = ShadowToast.shownToastCount();
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
     public void noticesOpenTheirArticle() throws Exception {
-        loginAs(USER);
-        MainActivity activity = start(MainActivity.class, null);
+        MainActivity activity = home().get();
         firstArticle(activity, open(activity, R.id.menu_ggzx), CommDetailActivity.GGZX);
     }
 
     @Test
     public void newsOpenTheirArticle() throws Exception {
-        loginAs(USER);
-        MainActivity activity = start(MainActivity.class, null);
+        MainActivity activity = home().get();
         firstArticle(activity, open(activity, R.id.menu_xwzx), CommDetailActivity.NEWS);
     }
 

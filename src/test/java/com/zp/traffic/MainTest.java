@@ -2,6 +2,7 @@ package com.zp.traffic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,18 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MainTest extends AppTest {
 
-    private MainActivity home() throws Exception {
-        loginAs(USER);
-        return start(MainActivity.class, null);
-    }
-
     private String title(MainActivity activity) {
         return text(activity.getWindow().getDecorView(), R.id.topbar_title_tv);
     }
 
     @Test
     public void menuSwapsTheScreenAndBackTwiceLeaves() throws Exception {
-        MainActivity activity = home();
+        MainActivity activity = home().get();
         View menu = activity.findViewById(R.id.main_menu);
         assertEquals("课程列表", title(activity));
         assertEquals(View.GONE, menu.getVisibility());
@@ -59,17 +55,17 @@ public class MainTest extends AppTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         awaitToast("再次点击退出");
-        shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
     @Test
     public void updateIsDownloadedOnceStorageMayBeRead() throws Exception {
-        MainActivity activity = home();
-        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MainActivity activity = home().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && "发现新版本V1.1，是否更新？".equals(
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本V1.1，是否更新？", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         // Without the permission the download waits for it.
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -89,7 +85,7 @@ public class MainTest extends AppTest {
 
     @Test
     public void trainingDetailsOpenProgressAndRecords() throws Exception {
-        MainActivity activity = home();
+        MainActivity activity = home().get();
         click(activity.findViewById(R.id.menu_pxxq));
         assertEquals("培训详情", title(activity));
         click(activity.findViewById(R.id.pxxq_progress));

@@ -25,7 +25,6 @@ import com.zp.traffic.ui.me.SetActivity;
 import com.zp.traffic.utils.FileUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class ProfileTest extends AppTest {
@@ -36,8 +35,7 @@ public class ProfileTest extends AppTest {
 
     /** The personal centre, once the profile has arrived. */
     private static ActivityController<MainActivity> personalCentre() throws Exception {
-        loginAs(USER);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = home();
         click(controller.get().findViewById(R.id.menu_grzx));
         await(() -> "张三".equals(text(root(controller.get()), R.id.grzx_realname)));
         return controller;
@@ -119,8 +117,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void changedPasswordLogsOutToTheLoginScreen() throws Exception {
-        loginAs(USER);
-        MainActivity home = start(MainActivity.class, null);
+        MainActivity home = home().get();
         PwdActivity activity = start(PwdActivity.class, null);
         changePassword(activity, PASSWORD, "654321", "654321");
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
