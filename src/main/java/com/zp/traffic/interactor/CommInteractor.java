@@ -73,7 +73,8 @@ public class CommInteractor {
         });
     }
 
-    static void copy(InputStream in, OutputStream out) throws IOException {
+    /** Copies the stream to the end; also used for the photo that AuthActivity uploads. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);

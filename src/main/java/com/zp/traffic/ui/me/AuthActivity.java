@@ -14,6 +14,7 @@ import com.ggcy.obsessive.library.netstatus.NetUtils;
 import com.zp.traffic.R;
 import com.zp.traffic.api.BaseApi;
 import com.zp.traffic.beans.CommEntry;
+import com.zp.traffic.interactor.CommInteractor;
 import com.zp.traffic.presenter.UpLoadImgPresenter;
 import com.zp.traffic.ui.MainActivity;
 import com.zp.traffic.ui.base.BaseActivity;
@@ -95,10 +96,7 @@ public class AuthActivity extends BaseActivity implements IUpLoadImgView, PhotoC
         File file = new File(getFilesDir(), "avatar.jpg");
         try (InputStream in = getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
+            CommInteractor.copy(in, out);
         } catch (Exception e) {
             showToast("读取照片失败");
             return;
