@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zp.traffic.ui.MainActivity;
 import com.zp.traffic.ui.TfApplication;
 import com.zp.traffic.utils.FileUtil;
@@ -56,6 +57,8 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // So does Glide, with its caches; each test starts with its own.
+        Glide.tearDown();
     }
 
     @After

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -17,10 +18,14 @@ import com.zp.traffic.ui.me.AuthActivity;
 import com.zp.traffic.ui.me.AuthResultActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthTest extends AppTest {
 
     private AuthActivity pickPhoto(String flag, boolean picked) throws Exception {
@@ -33,8 +38,12 @@ public class AuthTest extends AppTest {
         activity.findViewById(R.id.auth_pick).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Uri photo = Uri.parse("content://com.example.gallery/photo/1");
-        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        // A real PNG file, as a file manager hands it on.
+        File png = new File(activity.getCacheDir(), "photo.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri photo = Uri.fromFile(png);
         shadowOf(activity).receiveResult(pick, picked ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
                 picked ? new Intent().setData(photo) : null);
         return activity;
@@ -44,6 +53,7 @@ public class AuthTest extends AppTest {
     public void uploadedAvatarGoesOnToHomeAndAwaitsReview() throws Exception {
         AuthActivity activity = pickPhoto(AuthActivity.FLAG_GO_MAIN, true);
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals("上传成功，等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
 
         // The review result shows the pending state.

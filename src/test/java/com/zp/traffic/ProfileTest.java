@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.zp.traffic.ui.LoginActivity;
 import com.zp.traffic.ui.MainActivity;
 import com.zp.traffic.ui.TfApplication;
@@ -26,6 +27,8 @@ import com.zp.traffic.utils.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 public class ProfileTest extends AppTest {
 
@@ -155,8 +158,12 @@ public class ProfileTest extends AppTest {
         assertEquals("关于我们", text(root(page), R.id.topbar_title_tv));
         assertEquals("http://api.example/aboutus.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
+        // The avatar that the personal centre loaded is in Glide's disk cache until it is cleared.
+        File images = new File(activity.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
+        await(() -> images.list() != null && images.list().length > 1);
         click(activity.findViewById(R.id.set_clear));
         awaitToast("缓存清理成功");
+        await(() -> images.list() == null || images.list().length <= 1);
 
         click(activity.findViewById(R.id.pwd_ok));
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());

@@ -425,11 +425,12 @@ public class MainActivity extends BaseActivity implements BaseView {
                 return;
             }
         }
-        // Any granted permission in the result starts the download when a URL is pending; with
-        // several granted, the download can start more than once.
+        // Any granted permission in the result starts the download when a URL is pending; the URL
+        // is used up when its download starts, so one confirmed update is downloaded once.
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED && !TextUtils.isEmpty(downResult)) {
                 UpdateManagerListener.startDownloadTask(this, downResult);
+                downResult = null;
             }
         }
         }catch (Exception e){e.printStackTrace();}

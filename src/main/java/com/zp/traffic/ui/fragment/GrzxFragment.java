@@ -158,8 +158,9 @@ public class GrzxFragment extends BaseFragment implements IUserView {
                 GlideApp.with(mContext).asBitmap().load(userEntry.headimg).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // Blurry needs a non-null bitmap to draw from.
-                        if (resource != null)
+                        // Blurry needs a non-null bitmap to draw from, and mTopIv is null once the
+                        // views were unbound before the bitmap arrived.
+                        if (resource != null && mTopIv != null)
                             Blurry.with(mContext).from(resource).into(mTopIv);
                     }
                 });

@@ -21,7 +21,7 @@ public class CommDetailActivity$$ViewBinder<T extends CommDetailActivity> implem
 
   @Override
   public void unbind(T target) {
-    // After unbind, mWeb is null, and initWeb would throw if a response still arrived.
+    // After unbind, mWeb is null, so a response that still arrives loads no page.
     target.mWeb = null;
   }
 }

@@ -117,8 +117,10 @@ public class CommDetailActivity extends BaseActivity implements IXxzlView {
     @Override
     public void showXxzlDetailSuccess(XxzlDetailEntry entry) {
         // Only a status of 1 loads content. Any other status shows the server message instead.
+        // The null check on mWeb drops a reply that arrives after the views were unbound.
         if (entry.commEntry.status == 1) {
-            initWeb(entry);
+            if (mWeb != null)
+                initWeb(entry);
         } else {
             showToast(entry.commEntry.msg);
         }

@@ -18,6 +18,7 @@ import com.zp.traffic.ui.base.BaseAppCompatActivity2;
 import com.zp.traffic.ui.base.BaseWebViewActivity;
 import com.zp.traffic.ui.view.base.BaseView;
 import com.zp.traffic.utils.FileUtil;
+import com.zp.traffic.utils.glide.GlideApp;
 
 /**
  * 设置
@@ -108,7 +109,15 @@ public class SetActivity extends BaseActivity implements BaseView {
                 readyGo(BaseWebViewActivity.class, bundle1);
                 break;
             case R.id.set_clear:
-                // Only shows the confirmation toast. No cache is touched here.
+                // The app's cache is Glide's: its memory cache is cleared here, and its disk cache
+                // off the main thread, as Glide requires.
+                GlideApp.get(mContext).clearMemory();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        GlideApp.get(mContext).clearDiskCache();
+                    }
+                }).start();
                 showToast("缓存清理成功");
                 break;
         }
