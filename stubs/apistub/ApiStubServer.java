@@ -1,6 +1,7 @@
-// Stand-in for the app's API server (http://api.example/) and for the update service, which cannot
-// be had here; the start and the tests run it on a port of this machine and reach it through the
-// JVM's http.proxyHost/http.proxyPort.
+// Stand-in for the app's API server (https://api.example/) and for the update service, which cannot
+// be had here; the start and the tests run it on ports of this machine and reach it through the
+// JVM's http.proxyHost/http.proxyPort and, for the API over TLS, https.proxyHost/https.proxyPort,
+// trusting the certificate in keyStore().
 //
 // Only the JDK is used. All state (users, tokens, progress, records, photos) lives in memory and
 // every reply is computed from it. Requests may use absolute-form (proxy) or origin-form URIs.
@@ -8,14 +9,21 @@ package apistub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -24,9 +32,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ApiStubServer {
-    private static final String API = "http://api.example/";
+    private static final String API = "https://api.example/";
+    public static final String KEY_STORE_PASSWORD = "apistub";
     private static final String PREFIX = "/transport/public/index.php/";
     private static final String JSON_TYPE = "application/json; charset=utf-8";
     private static final int SECTION_SECONDS = 120, CHECKPOINT = 30, MONTH_MINUTES = 10, YEAR_MINUTES = 60;
@@ -64,6 +75,8 @@ public class ApiStubServer {
     private int photoCounter, recordCounter;
 
     private HttpServer server;
+    private HttpsServer tlsServer;
+    private ServerSocket tunnel;
     private ExecutorService executor;
 
     public ApiStubServer() {
@@ -83,20 +96,121 @@ public class ApiStubServer {
         s.setExecutor(executor);
         s.start();
         server = s;
+        try {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore())) {
+                ks.load(in, KEY_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        tlsServer.createContext("/", this::serve);
+        tlsServer.setExecutor(executor);
+        tlsServer.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        executor.execute(this::acceptTunnels);
         return s.getAddress().getPort();
+    }
+
+    /** The port that takes an https proxy's CONNECT and leads it to the API over TLS. */
+    public synchronized int tlsProxyPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /**
+     * A PKCS12 key store with the API's key and its certificate for api.example, made by keytool
+     * once per JVM: its path stays in a system property, which every class loader sees.
+     */
+    public static synchronized String keyStore() throws IOException {
+        String path = System.getProperty("apistub.keyStore");
+        if (path == null) {
+            File f = new File(System.getProperty("java.io.tmpdir"), "api-stub-" + System.nanoTime() + ".p12");
+            try {
+                Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-keystore", f.getPath(), "-storetype", "PKCS12", "-storepass", KEY_STORE_PASSWORD,
+                        "-alias", "api", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=api.example", "-ext", "SAN=dns:api.example").inheritIO().start();
+                if (p.waitFor() != 0) throw new IOException("keytool failed");
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            f.deleteOnExit();
+            path = f.getPath();
+            System.setProperty("apistub.keyStore", path);
+        }
+        return path;
+    }
+
+    private void acceptTunnels() {
+        while (true) {
+            final Socket client;
+            try {
+                client = tunnel.accept();
+            } catch (IOException e) {
+                return; // closed by stop()
+            }
+            executor.execute(() -> {
+                try {
+                    // Reads the CONNECT request's head, whatever host it names, up to its blank line.
+                    InputStream in = client.getInputStream();
+                    for (int last = 0, b; last != 0x0D0A0D0A; last = (last << 8) | b) {
+                        if ((b = in.read()) < 0) throw new EOFException();
+                    }
+                    Socket inner = new Socket(InetAddress.getByName("127.0.0.1"), tlsServer.getAddress().getPort());
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    executor.execute(() -> pipe(inner, client));
+                    pipe(client, inner);
+                } catch (IOException e) {
+                    close(client);
+                }
+            });
+        }
+    }
+
+    /** Copies from one socket to the other until either ends, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        } catch (IOException e) {
+            // the other direction closed them
+        }
+        close(from);
+        close(to);
+    }
+
+    private static void close(Closeable s) {
+        try {
+            s.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     public synchronized void stop() {
         if (server == null) return;
         server.stop(0);
+        tlsServer.stop(0);
+        close(tunnel);
         executor.shutdownNow();
         server = null;
+        tlsServer = null;
+        tunnel = null;
         executor = null;
     }
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0].trim()) : 8089;
-        System.out.println(new ApiStubServer().start(port));
+        ApiStubServer stub = new ApiStubServer();
+        System.out.println(stub.start(port) + " (http proxy), " + stub.tlsProxyPort() + " (https proxy), key store " + keyStore());
         new CountDownLatch(1).await(); // keep running until killed
     }
 
@@ -176,6 +290,13 @@ public class ApiStubServer {
             byte[] body = readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getPath(); // same for absolute-form and origin-form URIs
             if (path == null || path.isEmpty()) path = "/";
+            if (!(ex instanceof HttpsExchange) && path.startsWith(PREFIX)) {
+                // The API answers over TLS only; a plain request is sent to its https address.
+                ex.getResponseHeaders().set("Location", API + path.substring(1));
+                ex.sendResponseHeaders(301, -1);
+                ex.close();
+                return;
+            }
             Map<String, String> p = new HashMap<String, String>();
             Map<String, byte[]> files = new HashMap<String, byte[]>();
             parseForm(ex.getRequestURI().getRawQuery(), p);

@@ -53,6 +53,10 @@ public abstract class AppTest {
         System.setProperty("http.keepAlive", "false");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tlsProxyPort()));
+        System.setProperty("javax.net.ssl.trustStore", ApiStubServer.keyStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", ApiStubServer.KEY_STORE_PASSWORD);
         // FileProvider keeps the files folder of the first test; each test here has its own.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -96,7 +100,7 @@ public abstract class AppTest {
     /** A form post to the API, as the logged-in user, for what a test needs beforehand. */
     protected static String api(String path, String params) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(
-                "http://api.example/transport/public/index.php/" + path).openConnection();
+                "https://api.example/transport/public/index.php/" + path).openConnection();
         conn.setDoOutput(true);
         try (OutputStream out = conn.getOutputStream()) {
             out.write((params + "&token=" + TfApplication.TOKEN).getBytes("UTF-8"));

@@ -16,6 +16,7 @@ import com.zp.traffic.ui.MainActivity;
 import com.zp.traffic.ui.kclb.CommDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ArticleTest extends AppTest {
@@ -96,5 +97,14 @@ public class ArticleTest extends AppTest {
         loginAs(USER);
         start(CommDetailActivity.class, new Intent().putExtra("id", "999").putExtra("flag", CommDetailActivity.NEWS));
         awaitToast("内容不存在");
+    }
+
+    @Test
+    public void anArticleLeftBeforeItArrivesIsDropped() throws Exception {
+        loginAs(USER);
+        Robolectric.buildActivity(CommDetailActivity.class,
+                new Intent().putExtra("id", "1").putExtra("flag", CommDetailActivity.NEWS)).create().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

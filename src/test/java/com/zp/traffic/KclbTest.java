@@ -112,7 +112,7 @@ public class KclbTest extends AppTest {
         ActivityController<KclbDetailActivity> controller = study("1");
         KclbDetailActivity activity = controller.get();
         ShadowVideoView video = video(activity);
-        assertEquals("http://api.example/video/11.mp4", video.getVideoURIString());
+        assertEquals("https://api.example/video/11.mp4", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         // At the checkpoint playback pauses for a photo.
@@ -132,7 +132,7 @@ public class KclbTest extends AppTest {
         video.getOnCompletionListener().onCompletion(null);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.kclb_detail_recyclerview);
         await(() -> row(list, 0).endsWith("(已完成)"));
-        assertEquals("http://api.example/video/12.mp4", video.getVideoURIString());
+        assertEquals("https://api.example/video/12.mp4", video.getVideoURIString());
         await(() -> api("user/index/sectionlist", "chapterid=1").contains("\"edustatus\":\"2\""));
     }
 

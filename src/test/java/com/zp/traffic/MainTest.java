@@ -1,12 +1,12 @@
 package com.zp.traffic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -20,7 +20,10 @@ import com.zp.traffic.ui.fragment.XwzxFragment;
 import com.zp.traffic.ui.px.PxProgressActivity;
 import com.zp.traffic.ui.px.PxRecordActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainTest extends AppTest {
@@ -62,24 +65,26 @@ public class MainTest extends AppTest {
 
     @Test
     public void updateIsDownloadedOnceStorageMayBeRead() throws Exception {
-        MainActivity activity = home().get();
+        loginAs(USER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The start's request for storage and camera is denied.
+        shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK, permissions(PackageManager.PERMISSION_DENIED,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA));
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && "发现新版本V1.1，是否更新？".equals(
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        // Without the permission the download waits for it.
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // Without the permission the download waits for it; reading and writing are asked for at once.
+        Intent request = next(activity);
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            assertNotEquals(Intent.ACTION_VIEW, started.getAction());
-        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // Both requests are granted, and the confirmed update is downloaded and opened once.
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        // Both are granted, and the confirmed update is downloaded and opened once.
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, permissions(PackageManager.PERMISSION_GRANTED,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
         Intent install = next(activity);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -87,6 +92,14 @@ public class MainTest extends AppTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The system's reply to a permission request, with the same result for each permission. */
+    private static Intent permissions(int result, String... names) {
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        return new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
     }
 
     @Test

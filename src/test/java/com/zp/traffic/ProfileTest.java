@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -71,6 +72,16 @@ public class ProfileTest extends AppTest {
         api("user/personal/personinfoupd", "telephone=13900000000");
         controller.pause().resume();
         await(() -> "13900000000".equals(text(root(activity), R.id.grzx_phone)));
+    }
+
+    @Test
+    public void leavingBeforeTheBannerArrivesGoesOn() throws Exception {
+        MainActivity activity = personalCentre().get();
+        // The blurred banner's bitmap is still on its way when the user leaves.
+        click(activity.findViewById(R.id.menu_pxxq));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.pxxq_progress).isShown());
     }
 
     @Test
@@ -156,7 +167,7 @@ public class ProfileTest extends AppTest {
         Intent about = next(activity);
         BaseWebViewActivity page = start(BaseWebViewActivity.class, about);
         assertEquals("关于我们", text(root(page), R.id.topbar_title_tv));
-        assertEquals("http://api.example/aboutus.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("https://api.example/aboutus.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // The avatar that the personal centre loaded is in Glide's disk cache until it is cleared.
         File images = new File(activity.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);

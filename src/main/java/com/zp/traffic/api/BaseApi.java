@@ -8,7 +8,7 @@ public class BaseApi {
 	public static String UPLOADING = "上传中";
 	public static String PAGE_SIZE = "20";
 	public static int PAGE_SIZE_INT = 20;
-	public static String ROOT_URL = "http://api.example/";
+	public static String ROOT_URL = "https://api.example/";
 
 	// 用户
 	public static final String URL_LOGIN = ROOT_URL

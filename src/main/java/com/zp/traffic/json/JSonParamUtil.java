@@ -75,6 +75,9 @@ public class JSonParamUtil {
 			commEntry.commEntry = paramComm(json);
 			JSONObject ls = new JSONObject(json);
 			JSONArray studytimeLs = ls.optJSONArray("Studytime");
+			// With no study-time record the totals stay empty and the chapters are still listed.
+			if (studytimeLs == null || studytimeLs.length() == 0)
+				studytimeLs = new JSONArray().put(new JSONObject());
 
 			String alltime = studytimeLs.optJSONObject(0).optString("alltime");
 			String studytime = studytimeLs.optJSONObject(0).optString(

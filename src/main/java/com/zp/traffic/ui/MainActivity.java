@@ -63,7 +63,8 @@ public class MainActivity extends BaseActivity implements BaseView {
     // 下载地址
     private String downResult;
     /**
-     * The request codes tell the two permission requests apart in onRequestPermissionsResult.
+     * The request codes that onRequestPermissionsResult handles; this screen's requests use the
+     * read code.
      */
     private static final int REQUEST_CODE_READ_EXTERNAL_STORAGE_PERMISSIONS = 1;
     private static final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 2;
@@ -351,10 +352,9 @@ public class MainActivity extends BaseActivity implements BaseView {
     private void initUpdate() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // Two separate requests are issued back to back; each result comes back under its
-                // own request code.
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_READ_EXTERNAL_STORAGE_PERMISSIONS);
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
+                // One request asks for both, since a second request made while the first is pending
+                // is dropped; the result comes back under the read request code.
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_READ_EXTERNAL_STORAGE_PERMISSIONS);
             } else if (!TextUtils.isEmpty(downResult))
                 UpdateManagerListener.startDownloadTask(this, downResult);
         } else {

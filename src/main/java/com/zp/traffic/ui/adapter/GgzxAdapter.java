@@ -2,6 +2,7 @@ package com.zp.traffic.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zp.traffic.R;
 import com.zp.traffic.beans.CommListEntry;
@@ -35,6 +36,8 @@ public class GgzxAdapter extends BaseMultiAdapter<CommListEntry> implements View
                 // read which row was tapped. Recycled views get a fresh tag on every bind.
                 item_kclb_root.setTag(position);
                 item_kclb_root.setOnClickListener(this);
+                TextView item_title = holder.getView(R.id.item_title);
+                item_title.setText(item.chtitle);
                 break;
             default:
                 break;

@@ -41,12 +41,11 @@ public class KclbAdapter extends BaseMultiAdapter<CommListEntry> implements View
                 item_kclb_root.setTag(position);
                 TextView item_title = holder.getView(R.id.item_title);
                 item_title.setText(item.chtitle);
-                // endsWith on the literal "2" is true only when stustatus is "2" or empty; a null
-                // stustatus throws here.
-                if ("2".endsWith(item.stustatus)) {
+                // A stustatus ending in "2" is finished; a null stustatus throws here.
+                if (item.stustatus.endsWith("2")) {
                     item_title.setTextColor(Color.RED);
                     item_title.setText(item.chtitle+" (已完成)");
-                } else if("1".endsWith(item.stustatus)){
+                } else if(item.stustatus.endsWith("1")){
                     // Each branch sets both text and colour, so a recycled view never keeps the
                     // red colour or suffix of a previous row.
                     item_title.setTextColor(mContext.getResources().getColor(R.color.txt_blue_009));

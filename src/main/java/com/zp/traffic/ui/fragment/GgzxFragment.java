@@ -21,6 +21,8 @@ import com.zp.traffic.ui.base.BaseFragment;
 import com.zp.traffic.ui.kclb.CommDetailActivity;
 import com.zp.traffic.ui.view.IXxzlView;
 
+import java.util.ArrayList;
+
 /**
  * Shows the ggzx list through XxzlAdapter and XxzlPresenter, with paging driven by mPage.
  */
@@ -125,7 +127,7 @@ public class GgzxFragment extends BaseFragment implements XxzlAdapter.onItemClic
     public void showXxzlSuccess(CommListEntry entry) {
         // The null check covers a response arriving after the view binding has been cleared.
         if (entry.commEntry.status == 1 && mLRecyclerView != null) {
-            // An empty or null list leaves mPage and the no-more state unchanged.
+            // An empty or null list leaves mPage unchanged.
             if (entry.mList != null && !entry.mList.isEmpty()) {
                 if (mPage == 0) {
                     mAdapter.setDataList(entry.mList);
@@ -140,6 +142,12 @@ public class GgzxFragment extends BaseFragment implements XxzlAdapter.onItemClic
                 } else {
                     mLRecyclerView.setNoMore(false);
                 }
+            } else {
+                // An empty page ends the list; an empty first page also clears the old rows.
+                if (mPage == 0) {
+                    mAdapter.setDataList(new ArrayList<CommListEntry>());
+                }
+                mLRecyclerView.setNoMore(true);
             }
         } else {
             showToast(entry.commEntry.msg);

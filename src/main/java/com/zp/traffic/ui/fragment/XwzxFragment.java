@@ -21,6 +21,8 @@ import com.zp.traffic.ui.base.BaseFragment;
 import com.zp.traffic.ui.kclb.CommDetailActivity;
 import com.zp.traffic.ui.view.IXxzlView;
 
+import java.util.ArrayList;
+
 /**
  * A paged news list. mPage is the next page to request, so refresh resets it to 0 and load-more
  * reuses it.
@@ -124,9 +126,15 @@ public class XwzxFragment extends BaseFragment implements XxzlAdapter.onItemClic
     @Override
     public void showXxzlSuccess(CommListEntry entry) {
         if (entry.commEntry.status == 1 && mLRecyclerView != null) {
-            // An empty page leaves mPage and the no-more flag unchanged.
-            if (entry.mList == null || entry.mList.isEmpty())
+            // An empty page leaves mPage unchanged and ends the list; an empty first page also
+            // clears the old rows.
+            if (entry.mList == null || entry.mList.isEmpty()) {
+                if (mPage == 0) {
+                    mAdapter.setDataList(new ArrayList<CommListEntry>());
+                }
+                mLRecyclerView.setNoMore(true);
                 return;
+            }
             if (mPage == 0) {
                 mAdapter.setDataList(entry.mList);
             } else {

@@ -21,6 +21,8 @@ import com.zp.traffic.ui.base.BaseFragment;
 import com.zp.traffic.ui.kclb.CommDetailActivity;
 import com.zp.traffic.ui.view.IXxzlView;
 
+import java.util.ArrayList;
+
 /**
  * Lists study material as a single-column grid and pages through it. Clicking a row opens its
  * detail in CommDetailActivity.
@@ -155,6 +157,12 @@ public class XxzlFragment extends BaseFragment implements XxzlAdapter.onItemClic
                 } else {
                     mLRecyclerView.setNoMore(false);
                 }
+            } else {
+                // An empty page ends the list; an empty first page also clears the old rows.
+                if (mPage == 0) {
+                    mAdapter.setDataList(new ArrayList<CommListEntry>());
+                }
+                mLRecyclerView.setNoMore(true);
             }
         } else {
             showToast(entry.commEntry.msg);

@@ -23,6 +23,8 @@ import com.zp.traffic.ui.base.BaseActivity;
 import com.zp.traffic.ui.base.BaseAppCompatActivity2;
 import com.zp.traffic.ui.view.IPxlView;
 
+import java.util.ArrayList;
+
 /**
  * 培训记录
  */
@@ -151,8 +153,13 @@ public class PxRecordActivity extends BaseActivity implements PxRecordAdapter.on
     public void showPxSuccess(CommListEntry loginEntry) {
         // The mLRecyclerView check drops replies that arrive after the views were unbound.
         if (loginEntry.commEntry.status == 1 && mLRecyclerView != null) {//1：成功
-            // An empty page changes nothing. mPage does not advance and setNoMore is not called.
+            // An empty page does not advance mPage and ends the list; an empty first page also
+            // clears the old records.
             if (null == loginEntry.mList || loginEntry.mList.isEmpty()) {
+                if (mPage == 0) {
+                    mAdapter.setDataList(new ArrayList<CommListEntry>());
+                }
+                mLRecyclerView.setNoMore(true);
                 return;
             }
             if (mPage == 0) {
