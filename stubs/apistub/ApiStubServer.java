@@ -86,16 +86,13 @@ public class ApiStubServer {
     /** Binds 127.0.0.1:port (0 = any free port) and returns the bound port. */
     public synchronized int start(int port) throws IOException {
         if (server != null) throw new IllegalStateException("already started");
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        s.createContext("/", this::serve);
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        HttpServer s = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stub");
             t.setDaemon(true);
             return t;
         });
-        s.setExecutor(executor);
-        s.start();
-        server = s;
         try {
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keyStore())) {
@@ -105,15 +102,18 @@ public class ApiStubServer {
             kmf.init(ks, KEY_STORE_PASSWORD.toCharArray());
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
-            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            tlsServer = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
             tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
-        tlsServer.createContext("/", this::serve);
-        tlsServer.setExecutor(executor);
-        tlsServer.start();
-        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        for (HttpServer each : Arrays.asList(s, tlsServer)) {
+            each.createContext("/", this::serve);
+            each.setExecutor(executor);
+            each.start();
+        }
+        server = s;
+        tunnel = new ServerSocket(0, 50, loopback);
         executor.execute(this::acceptTunnels);
         return s.getAddress().getPort();
     }
@@ -176,10 +176,7 @@ public class ApiStubServer {
     /** Copies from one socket to the other until either ends, then closes both. */
     private static void pipe(Socket from, Socket to) {
         try {
-            InputStream in = from.getInputStream();
-            OutputStream out = to.getOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            from.getInputStream().transferTo(to.getOutputStream());
         } catch (IOException e) {
             // the other direction closed them
         }

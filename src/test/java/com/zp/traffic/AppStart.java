@@ -33,12 +33,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ApiStubServer server = new ApiStubServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.tlsProxyPort()));
-        System.setProperty("javax.net.ssl.trustStore", ApiStubServer.keyStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", ApiStubServer.KEY_STORE_PASSWORD);
+        AppTest.reachThrough(server);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(

@@ -51,18 +51,23 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new ApiStubServer();
         System.setProperty("http.keepAlive", "false");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.tlsProxyPort()));
-        System.setProperty("javax.net.ssl.trustStore", ApiStubServer.keyStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", ApiStubServer.KEY_STORE_PASSWORD);
+        reachThrough(server);
         // FileProvider keeps the files folder of the first test; each test here has its own.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         // So does Glide, with its caches; each test starts with its own.
         Glide.tearDown();
+    }
+
+    /** Starts the stand-in and points the JVM's http and https proxies at it, trusting its certificate. */
+    static void reachThrough(ApiStubServer server) throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tlsProxyPort()));
+        System.setProperty("javax.net.ssl.trustStore", ApiStubServer.keyStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", ApiStubServer.KEY_STORE_PASSWORD);
     }
 
     @After
