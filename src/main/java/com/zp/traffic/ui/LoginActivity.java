@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements IUserView {
         // The mUserEt check skips the work once the views have been unbound, since the reply can
         // arrive after the screen is gone; any status other than 1 shows the server message
         // instead.
-        if (loginEntry.commEntry.status == 1 && mUserEt != null) {
+        if (loginEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mUserEt != null) {
             FileUtil.saveString(mContext, "token", loginEntry.token);
             FileUtil.saveString(mContext, "userId", loginEntry.userId);
             FileUtil.saveString(mContext, "ispass", loginEntry.ispass);

@@ -10,7 +10,7 @@ import com.zp.traffic.ui.adapter.base.BaseMultiAdapter;
 import com.zp.traffic.ui.adapter.base.SuperViewHolder;
 
 /**
- * Adapter for one item type (0); rows of any other type are bound to nothing. The click listener
+ * Adapter for one item type (TYPE_01); rows of any other type are bound to nothing. The click listener
  * is the adapter itself, forwarding the row position.
  */
 public class GgzxAdapter extends BaseMultiAdapter<CommListEntry> implements View.OnClickListener {
@@ -20,7 +20,7 @@ public class GgzxAdapter extends BaseMultiAdapter<CommListEntry> implements View
 
     public GgzxAdapter(Context context, int screemWight,onItemClickListenter onItemClickListenter) {
         super(context);
-        addItemType(0, R.layout.item_fragment_kclb);
+        addItemType(CommListEntry.TYPE_01, R.layout.item_fragment_kclb);
         mScreenWidth = screemWight;
         mOnItemClick = onItemClickListenter;
     }
@@ -30,7 +30,7 @@ public class GgzxAdapter extends BaseMultiAdapter<CommListEntry> implements View
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         CommListEntry item = getDataList().get(position);
         switch (item.getItemType()) {
-            case 0:
+            case CommListEntry.TYPE_01:
                 View item_kclb_root = holder.getView(R.id.item_kclb_root);
                 // The position goes in the tag before the shared listener is set, so onClick can
                 // read which row was tapped. Recycled views get a fresh tag on every bind.

@@ -21,7 +21,7 @@ public class KclbAdapter extends BaseMultiAdapter<CommListEntry> implements View
 
     public KclbAdapter(Context context, int screemWight,onItemClickListenter onItemClickListenter) {
         super(context);
-        addItemType(0, R.layout.item_fragment_kclb);
+        addItemType(CommListEntry.TYPE_01, R.layout.item_fragment_kclb);
         mScreenWidth = screemWight;
         mOnItemClick = onItemClickListenter;
     }
@@ -33,7 +33,7 @@ public class KclbAdapter extends BaseMultiAdapter<CommListEntry> implements View
         Log.e("TAG", "onBindItemHolder: >>刷新" );
         CommListEntry item = getDataList().get(position);
         switch (item.getItemType()) {
-            case 0:
+            case CommListEntry.TYPE_01:
                 View item_kclb_root = holder.getView(R.id.item_kclb_root);
                 item_kclb_root.setOnClickListener(this);
                 // Tag carries the bound position so the single shared listener knows which row was

@@ -26,7 +26,7 @@ public class KclbDetailAdapter extends BaseMultiAdapter<KclbDetailEntry> impleme
 
     public KclbDetailAdapter(Context context, int screemWight, onItemClickListenter onItemClickListenter) {
         super(context);
-        addItemType(0, R.layout.item_kclb_detail);
+        addItemType(KclbDetailEntry.TYPE_01, R.layout.item_kclb_detail);
         mScreenWidth = screemWight;
         mOnItemClick = onItemClickListenter;
     }
@@ -36,7 +36,7 @@ public class KclbDetailAdapter extends BaseMultiAdapter<KclbDetailEntry> impleme
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         KclbDetailEntry item = getDataList().get(position);
         switch (item.getItemType()) {
-            case 0:
+            case KclbDetailEntry.TYPE_01:
                 View item_kclb_detail_root = holder.getView(R.id.item_kclb_detail_root);
                 ImageView item_kclb_detail_iv = holder.getView(R.id.item_kclb_detail_iv);
                 TextView item_kclb_detail_name = holder.getView(R.id.item_kclb_detail_name);

@@ -19,7 +19,7 @@ public class PxRecordAdapter extends BaseMultiAdapter<CommListEntry> implements 
 
     public PxRecordAdapter(Context context, int screemWight,onItemClickListenter onItemClickListenter) {
         super(context);
-        addItemType(0, R.layout.item_pxrecord);
+        addItemType(CommListEntry.TYPE_01, R.layout.item_pxrecord);
         mScreenWidth = screemWight;
         mOnItemClick = onItemClickListenter;
     }
@@ -29,7 +29,7 @@ public class PxRecordAdapter extends BaseMultiAdapter<CommListEntry> implements 
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         CommListEntry item = getDataList().get(position);
         switch (item.getItemType()) {
-            case 0:
+            case CommListEntry.TYPE_01:
                 View item_root = holder.getView(R.id.item_root);
                 item_root.setOnClickListener(this);
                 // The position is stored on the root so onClick can report it; it is refreshed on

@@ -19,7 +19,7 @@ public class XxzlAdapter extends BaseMultiAdapter<CommListEntry> implements View
 
     public XxzlAdapter(Context context, int screemWight,onItemClickListenter onItemClickListenter) {
         super(context);
-        addItemType(0, R.layout.item_fragment_kclb);
+        addItemType(CommListEntry.TYPE_01, R.layout.item_fragment_kclb);
         mScreenWidth = screemWight;
         mOnItemClick = onItemClickListenter;
     }
@@ -29,7 +29,7 @@ public class XxzlAdapter extends BaseMultiAdapter<CommListEntry> implements View
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         CommListEntry item = getDataList().get(position);
         switch (item.getItemType()) {
-            case 0:
+            case CommListEntry.TYPE_01:
                 View item_kclb_root = holder.getView(R.id.item_kclb_root);
                 // The tag holds the bound position, read back by onClick for the shared listener.
                 item_kclb_root.setTag(position);

@@ -13,6 +13,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.zp.traffic.R;
 import com.zp.traffic.api.BaseApi;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.beans.CommListEntry;
 import com.zp.traffic.beans.XxzlDetailEntry;
 import com.zp.traffic.presenter.XxzlPresenter;
@@ -126,7 +127,7 @@ public class GgzxFragment extends BaseFragment implements XxzlAdapter.onItemClic
     @Override
     public void showXxzlSuccess(CommListEntry entry) {
         // The null check covers a response arriving after the view binding has been cleared.
-        if (entry.commEntry.status == 1 && mLRecyclerView != null) {
+        if (entry.commEntry.status == CommEntry.STATUS_SUCCESS && mLRecyclerView != null) {
             // An empty or null list leaves mPage unchanged.
             if (entry.mList != null && !entry.mList.isEmpty()) {
                 if (mPage == 0) {

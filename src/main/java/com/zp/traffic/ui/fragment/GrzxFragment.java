@@ -148,7 +148,7 @@ public class GrzxFragment extends BaseFragment implements IUserView {
     public void showUserSuccess(UserEntry userEntry) {
         // The null check on mTopIv drops a reply that arrives after the views were unbound, since
         // the binder sets every field back to null.
-        if (userEntry.commEntry.status == 1 && mTopIv != null) {
+        if (userEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopIv != null) {
             // Stored for KclbFragment, which reads "ispass" before letting a course be opened.
             FileUtil.saveString(mContext, "ispass", userEntry.ispass);
             FileUtil.saveString(mContext, "aboutus", userEntry.aboutus);

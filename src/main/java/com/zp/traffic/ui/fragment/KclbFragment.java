@@ -13,6 +13,7 @@ import com.github.jdsjlzx.ItemDecoration.GridItemDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.zp.traffic.R;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.beans.CommListEntry;
 import com.zp.traffic.beans.KclbDetailEntry;
 import com.zp.traffic.presenter.KclbPresenter;
@@ -156,7 +157,7 @@ public class KclbFragment extends BaseFragment implements KclbAdapter.onItemClic
     @Override
     public void showKclbSuccess(CommListEntry entry) {
         // The null check drops a reply that arrives after unbind.
-        if (entry.commEntry.status == 1 && mLRecyclerView != null) {
+        if (entry.commEntry.status == CommEntry.STATUS_SUCCESS && mLRecyclerView != null) {
             mAllTime.setText(entry.alltime);
             mStudyTime.setText(entry.studytime);
             mLiveTime.setText(entry.livetime);

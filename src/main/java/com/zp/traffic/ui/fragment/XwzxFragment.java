@@ -13,6 +13,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.zp.traffic.R;
 import com.zp.traffic.api.BaseApi;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.beans.CommListEntry;
 import com.zp.traffic.beans.XxzlDetailEntry;
 import com.zp.traffic.presenter.XxzlPresenter;
@@ -125,7 +126,7 @@ public class XwzxFragment extends BaseFragment implements XxzlAdapter.onItemClic
 
     @Override
     public void showXxzlSuccess(CommListEntry entry) {
-        if (entry.commEntry.status == 1 && mLRecyclerView != null) {
+        if (entry.commEntry.status == CommEntry.STATUS_SUCCESS && mLRecyclerView != null) {
             // An empty page leaves mPage unchanged and ends the list; an empty first page also
             // clears the old rows.
             if (entry.mList == null || entry.mList.isEmpty()) {

@@ -13,6 +13,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.zp.traffic.R;
 import com.zp.traffic.api.BaseApi;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.beans.CommListEntry;
 import com.zp.traffic.beans.XxzlDetailEntry;
 import com.zp.traffic.presenter.XxzlPresenter;
@@ -140,7 +141,7 @@ public class XxzlFragment extends BaseFragment implements XxzlAdapter.onItemClic
     public void showXxzlSuccess(CommListEntry entry) {
         // mLRecyclerView is null once the views are unbound, so a response that arrives after the
         // view is gone changes nothing.
-        if (entry.commEntry.status == 1&&mLRecyclerView!=null) {
+        if (entry.commEntry.status == CommEntry.STATUS_SUCCESS&&mLRecyclerView!=null) {
             if (entry.mList != null && !entry.mList.isEmpty()) {
                 // This test must run before mPage++ below, otherwise the first page would be
                 // appended to stale data.

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import com.ggcy.obsessive.library.eventbus.EventCenter;
 import com.ggcy.obsessive.library.netstatus.NetUtils;
 import com.zp.traffic.R;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.beans.CommListEntry;
 import com.zp.traffic.beans.XxzlDetailEntry;
 import com.zp.traffic.presenter.XxzlPresenter;
@@ -118,7 +119,7 @@ public class CommDetailActivity extends BaseActivity implements IXxzlView {
     public void showXxzlDetailSuccess(XxzlDetailEntry entry) {
         // Only a status of 1 loads content. Any other status shows the server message instead.
         // The null check on mWeb drops a reply that arrives after the views were unbound.
-        if (entry.commEntry.status == 1) {
+        if (entry.commEntry.status == CommEntry.STATUS_SUCCESS) {
             if (mWeb != null)
                 initWeb(entry);
         } else {

@@ -110,7 +110,7 @@ public class KclbDetailActivity extends BaseActivity implements IKclbView, IUpLo
 
     @Override
     public void showKclbDetailSuccess(KclbDetailEntry entry) {
-        if (entry.commEntry.status == 1 && mTopbarTitleTv != null) {
+        if (entry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {
             mAdapter.setDataList(entry.mList);
             play(entry.startPos);
         } else {
@@ -237,7 +237,7 @@ public class KclbDetailActivity extends BaseActivity implements IKclbView, IUpLo
     @Override
     public void upLoadImgSuccess(CommEntry commEntry) {
         hideLoadingDialog();
-        if (commEntry.status == 1 && mTopbarTitleTv != null) {
+        if (commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {
             mChecked = true;
             startPlay();
         } else {
@@ -253,7 +253,7 @@ public class KclbDetailActivity extends BaseActivity implements IKclbView, IUpLo
     @Override
     public void showFinish(String str) {
         CommEntry commEntry = JSonParamUtil.paramComm(str);
-        if (commEntry.status != 1) {
+        if (commEntry.status != CommEntry.STATUS_SUCCESS) {
             showToast(commEntry.msg);
         }
     }

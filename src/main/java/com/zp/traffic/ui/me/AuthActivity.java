@@ -109,7 +109,7 @@ public class AuthActivity extends BaseActivity implements IUpLoadImgView, PhotoC
     public void upLoadImgSuccess(CommEntry commEntry) {
         hideLoadingDialog();
         showToast(commEntry.msg);
-        if (commEntry.status == 1 && mTopbarTitleTv != null) {
+        if (commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {
             if (FLAG_GO_MAIN.equals(mFlag)) {
                 readyGo(MainActivity.class);
             }

@@ -11,6 +11,7 @@ import com.ggcy.obsessive.library.eventbus.EventCenter;
 import com.ggcy.obsessive.library.netstatus.NetUtils;
 import com.zp.traffic.R;
 import com.zp.traffic.beans.AuthInfoEntry;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.presenter.AuthPresenter;
 import com.zp.traffic.ui.base.BaseActivity;
 import com.zp.traffic.ui.base.BaseAppCompatActivity2;
@@ -89,7 +90,7 @@ public class AuthResultActivity extends BaseActivity implements IAuthView {
     public void showAuthInfoSuccess(AuthInfoEntry loginEntry) {
         // A null mTopbarTitleTv is used as the sign that the views are already unbound, so late
         // responses are ignored.
-        if (loginEntry.commEntry.status == 1&&mTopbarTitleTv!=null) {
+        if (loginEntry.commEntry.status == CommEntry.STATUS_SUCCESS&&mTopbarTitleTv!=null) {
             // The literal string "null" is treated the same as an empty reason, so only the label
             // is shown.
             if(TextUtils.isEmpty(loginEntry.reason)||"null".equals(loginEntry.reason)){

@@ -162,7 +162,7 @@ public class CommInputActivity extends BaseActivity implements IUserView {
     public void showUserUpdateSuccess(CommEntry entry) {
         // The screen closes only on status 1 with views still bound. Otherwise the server message
         // is shown and the user can try again.
-        if (entry.status == 1 && mTopbarTitleTv != null) {
+        if (entry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {
             showToast("修改成功");
             finish();
         } else {

@@ -162,7 +162,7 @@ public class PwdActivity extends BaseActivity implements IUserView {
     public void showUserPwdSuccess(CommEntry loginEntry) {
         // The mTopbarTitleTv check skips the logout when the views are already unbound, for
         // example after the screen was closed before the reply arrived.
-        if (loginEntry.status == 1 && mTopbarTitleTv != null) {//1：成功
+        if (loginEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {//1：成功
             showToast("修改成功，请重新登录");
             // The token is cleared both in memory and in storage, so the old login cannot be
             // reused after a restart.

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import com.ggcy.obsessive.library.eventbus.EventCenter;
 import com.ggcy.obsessive.library.netstatus.NetUtils;
 import com.zp.traffic.R;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.beans.CommListEntry;
 import com.zp.traffic.beans.PxDetailEntry;
 import com.zp.traffic.beans.PxProgressEntry;
@@ -112,7 +113,7 @@ public class PxProgressActivity extends BaseActivity implements IPxlView {
     public void showPxProgressSuccess(PxProgressEntry loginEntry) {
         // The mTopbarTitleTv check skips all UI updates if the views were unbound before the reply
         // came back.
-        if (loginEntry.commEntry.status == 1 && mTopbarTitleTv != null) {//1：成功
+        if (loginEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {//1：成功
             // The + "" turns the number into text. Passing a bare int to setText would be read as
             // a string resource id.
             mAllTime.setText(loginEntry.malltime + "");

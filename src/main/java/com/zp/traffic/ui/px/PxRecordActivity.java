@@ -14,6 +14,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.zp.traffic.R;
 import com.zp.traffic.api.BaseApi;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.beans.CommListEntry;
 import com.zp.traffic.beans.PxDetailEntry;
 import com.zp.traffic.beans.PxProgressEntry;
@@ -152,7 +153,7 @@ public class PxRecordActivity extends BaseActivity implements PxRecordAdapter.on
     @Override
     public void showPxSuccess(CommListEntry loginEntry) {
         // The mLRecyclerView check drops replies that arrive after the views were unbound.
-        if (loginEntry.commEntry.status == 1 && mLRecyclerView != null) {//1：成功
+        if (loginEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mLRecyclerView != null) {//1：成功
             // An empty page does not advance mPage and ends the list; an empty first page also
             // clears the old records.
             if (null == loginEntry.mList || loginEntry.mList.isEmpty()) {

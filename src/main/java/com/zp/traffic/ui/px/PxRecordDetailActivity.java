@@ -8,6 +8,7 @@ import butterknife.Bind;
 import com.ggcy.obsessive.library.eventbus.EventCenter;
 import com.ggcy.obsessive.library.netstatus.NetUtils;
 import com.zp.traffic.R;
+import com.zp.traffic.beans.CommEntry;
 import com.zp.traffic.beans.CommListEntry;
 import com.zp.traffic.beans.PxDetailEntry;
 import com.zp.traffic.beans.PxProgressEntry;
@@ -104,7 +105,7 @@ public class PxRecordDetailActivity extends BaseActivity implements IPxlView {
     public void showPxDetailSuccess(PxDetailEntry kclbDetailEntry) {
         // Fields are filled only when status is 1 and the title view still exists, which guards
         // against a reply arriving after the views were released.
-        if (kclbDetailEntry.commEntry.status == 1 && mTopbarTitleTv != null) {
+        if (kclbDetailEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {
             pxTitle.setText(kclbDetailEntry.setitle);
             pxSudyTime.setText(kclbDetailEntry.studytime);
             pxStartTime.setText(kclbDetailEntry.starttime);
