@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zp.traffic.api.BaseApi;
-import com.zp.traffic.beans.LoginEntry;
 import com.zp.traffic.interactor.CommInteractor;
 import com.zp.traffic.json.JSonParamUtil;
 import com.zp.traffic.listeners.BaseLoadedListener;
@@ -105,8 +104,7 @@ public class UserPresenter implements BaseLoadedListener<Object> {
     public void onSuccess(String event_tag, Object data) {
         mView.hideLoadingDialog();
         if (tagLogin.equals(event_tag)) {
-            LoginEntry loginEntry = JSonParamUtil.paramLogin((String) data);
-            mView.showLoginSuccess(loginEntry);
+            mView.showLoginSuccess(JSonParamUtil.paramLogin((String) data));
         } else if (postUserInfo.equals(event_tag)) {
             mView.showUserSuccess(JSonParamUtil.paramUser((String) data));
         } else if (postUserInfoUpdate.equals(event_tag)) {

@@ -22,9 +22,9 @@ public abstract class BaseActivity extends BaseAppCompatActivity2 implements Bas
     private MaterialDialog mLoadingDialog;
 
     protected void initTopBar() {
-        mTopbarTitleTv = (TextView) findViewById(R.id.topbar_title_tv);
-        mTopbarLeftIv = (ImageView) findViewById(R.id.topbar_left_iv);
-        mTopbarRightIv = (ImageView) findViewById(R.id.topbar_right_iv);
+        mTopbarTitleTv = findViewById(R.id.topbar_title_tv);
+        mTopbarLeftIv = findViewById(R.id.topbar_left_iv);
+        mTopbarRightIv = findViewById(R.id.topbar_right_iv);
         mTopbarLeftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

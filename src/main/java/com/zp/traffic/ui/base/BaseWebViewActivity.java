@@ -35,7 +35,7 @@ public class BaseWebViewActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         initTopBar();
         mTopbarTitleTv.setText(mTitle);
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         // Links open here, not in a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(mUrl);

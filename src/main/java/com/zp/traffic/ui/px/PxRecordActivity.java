@@ -138,9 +138,8 @@ public class PxRecordActivity extends BaseActivity implements PxRecordAdapter.on
     @Override
     public void onItemClick(int pos) {
         Bundle bundle = new Bundle();
-        // This assumes the item at pos is a CommListEntry. Its chapterid is passed under the key
-        // "id".
-        bundle.putString("id", ((CommListEntry) mAdapter.getItem(pos)).chapterid);
+        // The record's chapterid is passed under the key "id".
+        bundle.putString("id", mAdapter.getItem(pos).chapterid);
         readyGo(PxRecordDetailActivity.class, bundle);
     }
 
