@@ -21,9 +21,9 @@ public class AuthPresenter implements BaseLoadedListener<Object> {
     private CommInteractor mInteractor;
     public String postGetCheck = "postGetCheck";
 
-    public AuthPresenter(IAuthView loginView, Context context) {
+    public AuthPresenter(IAuthView view, Context context) {
         mContext = context;
-        mView = loginView;
+        mView = view;
         mInteractor = new CommInteractor(this);
     }
 

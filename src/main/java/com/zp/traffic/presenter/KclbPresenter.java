@@ -24,9 +24,9 @@ public class KclbPresenter implements BaseLoadedListener<Object> {
     public String postKclbDetail = "postKclbDetail";
     public String postUpdatateus = "postUpdatateus";
 
-    public KclbPresenter(IKclbView loginView, Context context) {
+    public KclbPresenter(IKclbView view, Context context) {
         mContext = context;
-        mView = loginView;
+        mView = view;
         mInteractor = new CommInteractor(this);
     }
 

@@ -23,9 +23,9 @@ public class PxPresenter implements BaseLoadedListener<Object> {
     public String postPxDetailList = "postPxDetailList";
     public String postPxProgress = "postPxProgress";
 
-    public PxPresenter(IPxlView loginView, Context context) {
+    public PxPresenter(IPxlView view, Context context) {
         mContext = context;
-        mView = loginView;
+        mView = view;
         mInteractor = new CommInteractor(this);
     }
 

@@ -29,9 +29,9 @@ public class UserPresenter implements BaseLoadedListener<Object> {
     private IUserView mView;
     private CommInteractor mInteractor;
 
-    public UserPresenter(IUserView loginView, Context context) {
+    public UserPresenter(IUserView view, Context context) {
         mContext = context;
-        mView = loginView;
+        mView = view;
         mInteractor = new CommInteractor(this);
     }
 

@@ -23,16 +23,12 @@ public class XxzlPresenter implements BaseLoadedListener<Object> {
     public String postXxzlDetail = "postXxzlDetail";
     public String postGgzxList = "postGgzxList";
     public String postGgzxDetail = "postGgzxDetail";
-    /**
-     * The list tag is postXwzList while the list method is postXwzxList; the onSuccess branch
-     * matches the tag field, not the method name.
-     */
-    public String postXwzList = "postXwzList";
+    public String postXwzxList = "postXwzxList";
     public String postXwzxDetail = "postXwzxDetail";
 
-    public XxzlPresenter(IXxzlView loginView, Context context) {
+    public XxzlPresenter(IXxzlView view, Context context) {
         mContext = context;
-        mView = loginView;
+        mView = view;
         mInteractor = new CommInteractor(this);
     }
 
@@ -62,14 +58,11 @@ public class XxzlPresenter implements BaseLoadedListener<Object> {
         mInteractor.post(postGgzxList, BaseApi.URL_GGZX_LIST, params);
     }
 
-    /**
-     * The id argument is sent under the key boardid, not safeid.
-     */
-    public void postGgzxDetail(String safeid)
+    public void postGgzxDetail(String boardid)
     {
         mView.showLoadingDialog(BaseApi.LOADING);
         Map<String, String> params = new HashMap<>();
-        params.put("boardid", safeid);
+        params.put("boardid", boardid);
         mInteractor.post(postGgzxDetail, BaseApi.URL_GGZX_DETAIL, params);
     }
 
@@ -77,17 +70,14 @@ public class XxzlPresenter implements BaseLoadedListener<Object> {
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + page);
         params.put("rows", BaseApi.PAGE_SIZE);
-        mInteractor.post(postXwzList, BaseApi.URL_NEW_LIST, params);
+        mInteractor.post(postXwzxList, BaseApi.URL_NEW_LIST, params);
     }
 
-    /**
-     * The id argument is sent under the key newsid, not safeid.
-     */
-    public void postXwzxDetail(String safeid)
+    public void postXwzxDetail(String newsid)
     {
         mView.showLoadingDialog(BaseApi.LOADING);
         Map<String, String> params = new HashMap<>();
-        params.put("newsid", safeid);
+        params.put("newsid", newsid);
         mInteractor.post(postXwzxDetail, BaseApi.URL_NEW_DETAIL, params);
     }
 
@@ -107,7 +97,7 @@ public class XxzlPresenter implements BaseLoadedListener<Object> {
             mView.showXxzlSuccess(JSonParamUtil.paramGgzxList((String) data));
         } else if (postGgzxDetail.equals(event_tag)) {
             mView.showXxzlDetailSuccess(JSonParamUtil.paramGgzxDetail((String) data));
-        }else if (postXwzList.equals(event_tag)) {
+        }else if (postXwzxList.equals(event_tag)) {
             mView.showXxzlSuccess(JSonParamUtil.paramNewList((String) data));
         } else if (postXwzxDetail.equals(event_tag)) {
             mView.showXxzlDetailSuccess(JSonParamUtil.paramNewsDetail((String) data));

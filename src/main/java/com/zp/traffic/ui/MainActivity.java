@@ -219,15 +219,15 @@ public class MainActivity extends BaseActivity implements BaseView {
             mMenuGrzx.setSelected(false);
             mMenuPxxq.setSelected(false);
 
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The first course list is added, not replaced; later visits replace. The fragment
             // object is created once and reused, so it keeps its fields between visits.
             if (mKclbFragment == null) {
                 mKclbFragment = new KclbFragment();
-                fragmentManager.add(R.id.fragment_container, mKclbFragment, "KclbFragment");
+                transaction.add(R.id.fragment_container, mKclbFragment, "KclbFragment");
             } else
-                fragmentManager.replace(R.id.fragment_container, mKclbFragment, "KclbFragment");
-            fragmentManager.commit();
+                transaction.replace(R.id.fragment_container, mKclbFragment, "KclbFragment");
+            transaction.commit();
         }
     }
 
@@ -243,9 +243,9 @@ public class MainActivity extends BaseActivity implements BaseView {
             mMenuPxxq.setSelected(false);
             if (mXxzlFragment == null)
                 mXxzlFragment = new XxzlFragment();
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.replace(R.id.fragment_container, mXxzlFragment, "XxzlFragment");
-            fragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, mXxzlFragment, "XxzlFragment");
+            transaction.commit();
         }
     }
 
@@ -261,9 +261,9 @@ public class MainActivity extends BaseActivity implements BaseView {
             mMenuPxxq.setSelected(false);
             if (ggzxFragment == null)
                 ggzxFragment = new GgzxFragment();
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.replace(R.id.fragment_container, ggzxFragment, "GgzxFragment");
-            fragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, ggzxFragment, "GgzxFragment");
+            transaction.commit();
         }
     }
 
@@ -279,9 +279,9 @@ public class MainActivity extends BaseActivity implements BaseView {
             mMenuPxxq.setSelected(false);
             if (xwzxFragment == null)
                 xwzxFragment = new XwzxFragment();
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.replace(R.id.fragment_container, xwzxFragment, "XwzxFragment");
-            fragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, xwzxFragment, "XwzxFragment");
+            transaction.commit();
         }
     }
 
@@ -297,9 +297,9 @@ public class MainActivity extends BaseActivity implements BaseView {
             mMenuPxxq.setSelected(false);
             if (grzxFragment == null)
                 grzxFragment = new GrzxFragment();
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.replace(R.id.fragment_container, grzxFragment, "GrzxFragment");
-            fragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, grzxFragment, "GrzxFragment");
+            transaction.commit();
         }
     }
 
@@ -315,9 +315,9 @@ public class MainActivity extends BaseActivity implements BaseView {
             mMenuPxxq.setSelected(true);
             if (pxxqFragment == null)
                 pxxqFragment = new PxxqFragment();
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.replace(R.id.fragment_container, pxxqFragment, "PxxqFragment");
-            fragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, pxxqFragment, "PxxqFragment");
+            transaction.commit();
         }
     }
 

@@ -18,10 +18,10 @@ public class GgzxAdapter extends BaseMultiAdapter<CommListEntry> implements View
     private int mScreenWidth;
     onItemClickListenter mOnItemClick;
 
-    public GgzxAdapter(Context context, int screemWight,onItemClickListenter onItemClickListenter) {
+    public GgzxAdapter(Context context, int screenWidth,onItemClickListenter onItemClickListenter) {
         super(context);
         addItemType(CommListEntry.TYPE_01, R.layout.item_fragment_kclb);
-        mScreenWidth = screemWight;
+        mScreenWidth = screenWidth;
         mOnItemClick = onItemClickListenter;
     }
 

@@ -19,10 +19,10 @@ public class KclbAdapter extends BaseMultiAdapter<CommListEntry> implements View
     private int mScreenWidth;
     onItemClickListenter mOnItemClick;
 
-    public KclbAdapter(Context context, int screemWight,onItemClickListenter onItemClickListenter) {
+    public KclbAdapter(Context context, int screenWidth,onItemClickListenter onItemClickListenter) {
         super(context);
         addItemType(CommListEntry.TYPE_01, R.layout.item_fragment_kclb);
-        mScreenWidth = screemWight;
+        mScreenWidth = screenWidth;
         mOnItemClick = onItemClickListenter;
     }
 

@@ -24,10 +24,10 @@ public class KclbDetailAdapter extends BaseMultiAdapter<KclbDetailEntry> impleme
     private int mScreenWidth;
     onItemClickListenter mOnItemClick;
 
-    public KclbDetailAdapter(Context context, int screemWight, onItemClickListenter onItemClickListenter) {
+    public KclbDetailAdapter(Context context, int screenWidth, onItemClickListenter onItemClickListenter) {
         super(context);
         addItemType(KclbDetailEntry.TYPE_01, R.layout.item_kclb_detail);
-        mScreenWidth = screemWight;
+        mScreenWidth = screenWidth;
         mOnItemClick = onItemClickListenter;
     }
 

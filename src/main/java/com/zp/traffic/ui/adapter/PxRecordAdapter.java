@@ -17,10 +17,10 @@ public class PxRecordAdapter extends BaseMultiAdapter<CommListEntry> implements 
     private int mScreenWidth;
     onItemClickListenter mOnItemClick;
 
-    public PxRecordAdapter(Context context, int screemWight,onItemClickListenter onItemClickListenter) {
+    public PxRecordAdapter(Context context, int screenWidth,onItemClickListenter onItemClickListenter) {
         super(context);
         addItemType(CommListEntry.TYPE_01, R.layout.item_pxrecord);
-        mScreenWidth = screemWight;
+        mScreenWidth = screenWidth;
         mOnItemClick = onItemClickListenter;
     }
 

@@ -17,10 +17,10 @@ public class XxzlAdapter extends BaseMultiAdapter<CommListEntry> implements View
     private int mScreenWidth;
     onItemClickListenter mOnItemClick;
 
-    public XxzlAdapter(Context context, int screemWight,onItemClickListenter onItemClickListenter) {
+    public XxzlAdapter(Context context, int screenWidth,onItemClickListenter onItemClickListenter) {
         super(context);
         addItemType(CommListEntry.TYPE_01, R.layout.item_fragment_kclb);
-        mScreenWidth = screemWight;
+        mScreenWidth = screenWidth;
         mOnItemClick = onItemClickListenter;
     }
 

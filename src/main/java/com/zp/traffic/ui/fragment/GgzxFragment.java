@@ -156,7 +156,7 @@ public class GgzxFragment extends BaseFragment implements XxzlAdapter.onItemClic
     }
 
     @Override
-    public void showXxzlDetailSuccess(XxzlDetailEntry loginEntry) {
+    public void showXxzlDetailSuccess(XxzlDetailEntry xxzlDetailEntry) {
 
     }
 

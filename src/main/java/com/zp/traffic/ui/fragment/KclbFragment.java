@@ -46,7 +46,7 @@ public class KclbFragment extends BaseFragment implements KclbAdapter.onItemClic
      * Index of the first chapter whose status is not "2", found in showKclbSuccess. It stays at 0
      * when every chapter is "2" or the list is empty.
      */
-    int sleectPo;
+    int selectPos;
 
 
     @Override
@@ -128,7 +128,7 @@ public class KclbFragment extends BaseFragment implements KclbAdapter.onItemClic
                 // Opening is allowed for the next chapter in order, for any chapter with status
                 // "2", or when livetime is 0. A null or non-numeric livetime throws here, and the
                 // catch below swallows it.
-                if (sleectPo == pos || "2".equals(mAdapter.getItem(pos).stustatus) || Integer.parseInt(livetime) == 0) {
+                if (selectPos == pos || "2".equals(mAdapter.getItem(pos).stustatus) || Integer.parseInt(livetime) == 0) {
                     // A chapter not yet started ("0") is refused when the remaining live time is
                     // "0".
                     if ("0".equals(mLiveTimeStr) && "0".equals(mAdapter.getItem(pos).stustatus)) {
@@ -163,10 +163,10 @@ public class KclbFragment extends BaseFragment implements KclbAdapter.onItemClic
             mLiveTime.setText(entry.livetime);
             mLiveTimeStr = entry.livetime;
             livetime = entry.livetime;
-            // For example, with statuses ["2","2","0","1"] the result is sleectPo = 2.
+            // For example, with statuses ["2","2","0","1"] the result is selectPos = 2.
             for (int i = 0; i < entry.mList.size(); i++) {
                 if (!"2".equals((entry.mList.get(i).stustatus))) {
-                    sleectPo = i;
+                    selectPos = i;
                     break;
                 }
             }
@@ -178,7 +178,7 @@ public class KclbFragment extends BaseFragment implements KclbAdapter.onItemClic
     }
 
     @Override
-    public void showKclbDetailSuccess(KclbDetailEntry loginEntry) {
+    public void showKclbDetailSuccess(KclbDetailEntry kclbDetailEntry) {
 
     }
 

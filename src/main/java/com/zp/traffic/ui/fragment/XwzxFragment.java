@@ -158,7 +158,7 @@ public class XwzxFragment extends BaseFragment implements XxzlAdapter.onItemClic
     }
 
     @Override
-    public void showXxzlDetailSuccess(XxzlDetailEntry loginEntry) {
+    public void showXxzlDetailSuccess(XxzlDetailEntry xxzlDetailEntry) {
 
     }
 

@@ -171,7 +171,7 @@ public class XxzlFragment extends BaseFragment implements XxzlAdapter.onItemClic
     }
 
     @Override
-    public void showXxzlDetailSuccess(XxzlDetailEntry loginEntry) {
+    public void showXxzlDetailSuccess(XxzlDetailEntry xxzlDetailEntry) {
 
     }
 

@@ -111,7 +111,7 @@ public class CommDetailActivity extends BaseActivity implements IXxzlView {
     }
 
     @Override
-    public void showXxzlSuccess(CommListEntry loginEntry) {
+    public void showXxzlSuccess(CommListEntry xxzlEntry) {
 
     }
 

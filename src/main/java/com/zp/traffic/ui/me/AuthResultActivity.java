@@ -87,25 +87,25 @@ public class AuthResultActivity extends BaseActivity implements IAuthView {
     }
 
     @Override
-    public void showAuthInfoSuccess(AuthInfoEntry loginEntry) {
+    public void showAuthInfoSuccess(AuthInfoEntry authInfoEntry) {
         // A null mTopbarTitleTv is used as the sign that the views are already unbound, so late
         // responses are ignored.
-        if (loginEntry.commEntry.status == CommEntry.STATUS_SUCCESS&&mTopbarTitleTv!=null) {
+        if (authInfoEntry.commEntry.status == CommEntry.STATUS_SUCCESS&&mTopbarTitleTv!=null) {
             // The literal string "null" is treated the same as an empty reason, so only the label
             // is shown.
-            if(TextUtils.isEmpty(loginEntry.reason)||"null".equals(loginEntry.reason)){
+            if(TextUtils.isEmpty(authInfoEntry.reason)||"null".equals(authInfoEntry.reason)){
                 mResonTv.setText("审核详情：");
             }else{
-                mResonTv.setText("审核详情：" + loginEntry.reason);
+                mResonTv.setText("审核详情：" + authInfoEntry.reason);
             }
-            GlideApp.with(mContext).load(loginEntry.headimg).into(mHeadeIv);
+            GlideApp.with(mContext).load(authInfoEntry.headimg).into(mHeadeIv);
             // Only the ispass values "0", "1" and "2" change the icon. Any other value leaves the
             // icon from the layout in place.
-            if ("0".equals(loginEntry.ispass)) {
+            if ("0".equals(authInfoEntry.ispass)) {
                 mIsPassIv.setImageResource(R.mipmap.auth_03);
-            } else if ("1".equals(loginEntry.ispass)) {
+            } else if ("1".equals(authInfoEntry.ispass)) {
                 mIsPassIv.setImageResource(R.mipmap.auth_04);
-            } else if ("2".equals(loginEntry.ispass)) {
+            } else if ("2".equals(authInfoEntry.ispass)) {
                 mIsPassIv.setImageResource(R.mipmap.auth_02);
             }
         }

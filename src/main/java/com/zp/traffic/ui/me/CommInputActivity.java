@@ -75,11 +75,11 @@ public class CommInputActivity extends BaseActivity implements IUserView {
         if (FLAG_PHONE.equals(mFlag)) {
             mTopbarTitleTv.setText("修改手机号");
             mName.setText("手机号：");
-            Drawable nav_up = getResources().getDrawable(R.mipmap.person_04);
+            Drawable icon = getResources().getDrawable(R.mipmap.person_04);
             // setCompoundDrawables does not size the drawable itself, so the bounds must be set
             // first or the icon will not show.
-            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            mName.setCompoundDrawables(nav_up, null, null, null);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+            mName.setCompoundDrawables(icon, null, null, null);
 
             // Only the phone case changes the keyboard. The email case keeps the input type from
             // the layout.
@@ -88,9 +88,9 @@ public class CommInputActivity extends BaseActivity implements IUserView {
         } else if (FLAG_Eamil.equals(mFlag)) {
             mTopbarTitleTv.setText("修改邮箱");
             mName.setText("邮箱：");
-            Drawable nav_up = getResources().getDrawable(R.mipmap.person_05);
-            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-            mName.setCompoundDrawables(nav_up, null, null, null);
+            Drawable icon = getResources().getDrawable(R.mipmap.person_05);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+            mName.setCompoundDrawables(icon, null, null, null);
         }
 
         // An empty or missing "input" extra leaves the field as the layout defines it.

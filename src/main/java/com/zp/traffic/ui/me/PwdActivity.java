@@ -143,12 +143,12 @@ public class PwdActivity extends BaseActivity implements IUserView {
     }
 
     @Override
-    public void showUserSuccess(UserEntry loginEntry) {
+    public void showUserSuccess(UserEntry userEntry) {
 
     }
 
     @Override
-    public void showUserUpdateSuccess(CommEntry loginEntry) {
+    public void showUserUpdateSuccess(CommEntry commEntry) {
 
     }
 
@@ -159,10 +159,10 @@ public class PwdActivity extends BaseActivity implements IUserView {
      * other value shows the server's msg.
      */
     @Override
-    public void showUserPwdSuccess(CommEntry loginEntry) {
+    public void showUserPwdSuccess(CommEntry commEntry) {
         // The mTopbarTitleTv check skips the logout when the views are already unbound, for
         // example after the screen was closed before the reply arrived.
-        if (loginEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {//1：成功
+        if (commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {//1：成功
             showToast("修改成功，请重新登录");
             // The token is cleared both in memory and in storage, so the old login cannot be
             // reused after a restart.
@@ -175,7 +175,7 @@ public class PwdActivity extends BaseActivity implements IUserView {
             readyGo(LoginActivity.class);
         }
         else {
-            showToast(loginEntry.msg);
+            showToast(commEntry.msg);
         }
 
 

@@ -96,12 +96,12 @@ public class PxProgressActivity extends BaseActivity implements IPxlView {
 
 
     @Override
-    public void showPxSuccess(CommListEntry loginEntry) {
+    public void showPxSuccess(CommListEntry pxEntry) {
 
     }
 
     @Override
-    public void showPxDetailSuccess(PxDetailEntry loginEntry) {
+    public void showPxDetailSuccess(PxDetailEntry pxDetailEntry) {
 
     }
 
@@ -110,19 +110,19 @@ public class PxProgressActivity extends BaseActivity implements IPxlView {
      * success, and any other value shows the server's msg.
      */
     @Override
-    public void showPxProgressSuccess(PxProgressEntry loginEntry) {
+    public void showPxProgressSuccess(PxProgressEntry pxProgressEntry) {
         // The mTopbarTitleTv check skips all UI updates if the views were unbound before the reply
         // came back.
-        if (loginEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {//1：成功
+        if (pxProgressEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {//1：成功
             // The + "" turns the number into text. Passing a bare int to setText would be read as
             // a string resource id.
-            mAllTime.setText(loginEntry.malltime + "");
-            mStudyTime.setText(loginEntry.mstudytime + "");
-            mLiveTime.setText(loginEntry.mlivetime + "");
+            mAllTime.setText(pxProgressEntry.malltime + "");
+            mStudyTime.setText(pxProgressEntry.mstudytime + "");
+            mLiveTime.setText(pxProgressEntry.mlivetime + "");
             // Completion is reached when study time is greater than or equal to the total. For
             // example, 40 of 40 counts as done, 39 of 40 does not. A total of 0 always counts as
             // done.
-            if (loginEntry.mstudytime >= loginEntry.malltime) {
+            if (pxProgressEntry.mstudytime >= pxProgressEntry.malltime) {
                 // Green marks a finished block and dark gray marks an unfinished one. The same
                 // colours are used in the y block below.
                 mStatus.setTextColor(Color.parseColor("#11c941"));
@@ -133,11 +133,11 @@ public class PxProgressActivity extends BaseActivity implements IPxlView {
             }
 
 
-            yAllTime.setText(loginEntry.yalltime + "");
-            yStudyTime.setText(loginEntry.ystudytime + "");
-            yLiveTime.setText(loginEntry.ylivetime + "");
+            yAllTime.setText(pxProgressEntry.yalltime + "");
+            yStudyTime.setText(pxProgressEntry.ystudytime + "");
+            yLiveTime.setText(pxProgressEntry.ylivetime + "");
 
-            if (loginEntry.ystudytime >= loginEntry.yalltime) {
+            if (pxProgressEntry.ystudytime >= pxProgressEntry.yalltime) {
                 yStatus.setTextColor(Color.parseColor("#11c941"));
                 yStatus.setText("已完成");
             } else {
@@ -145,7 +145,7 @@ public class PxProgressActivity extends BaseActivity implements IPxlView {
                 yStatus.setText("未完成");
             }
         } else {
-            showToast(loginEntry.commEntry.msg);
+            showToast(pxProgressEntry.commEntry.msg);
         }
 
     }

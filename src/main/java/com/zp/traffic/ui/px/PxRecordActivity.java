@@ -150,12 +150,12 @@ public class PxRecordActivity extends BaseActivity implements PxRecordAdapter.on
 
 
     @Override
-    public void showPxSuccess(CommListEntry loginEntry) {
+    public void showPxSuccess(CommListEntry pxEntry) {
         // The mLRecyclerView check drops replies that arrive after the views were unbound.
-        if (loginEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mLRecyclerView != null) {//1：成功
+        if (pxEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mLRecyclerView != null) {//1：成功
             // An empty page does not advance mPage and ends the list; an empty first page also
             // clears the old records.
-            if (null == loginEntry.mList || loginEntry.mList.isEmpty()) {
+            if (null == pxEntry.mList || pxEntry.mList.isEmpty()) {
                 if (mPage == 0) {
                     mAdapter.setDataList(new ArrayList<CommListEntry>());
                 }
@@ -163,31 +163,31 @@ public class PxRecordActivity extends BaseActivity implements PxRecordAdapter.on
                 return;
             }
             if (mPage == 0) {
-                mAdapter.setDataList(loginEntry.mList);
+                mAdapter.setDataList(pxEntry.mList);
             } else {
-                mAdapter.addAll(loginEntry.mList);
+                mAdapter.addAll(pxEntry.mList);
             }
             mPage++;
 
             // A page shorter than PAGE_SIZE_INT is treated as the last one. A page of exactly that
             // size keeps load-more enabled, so one more request may come back empty.
-            if (loginEntry.mList.size() < BaseApi.PAGE_SIZE_INT) {
+            if (pxEntry.mList.size() < BaseApi.PAGE_SIZE_INT) {
                 mLRecyclerView.setNoMore(true);
             } else {
                 mLRecyclerView.setNoMore(false);
             }
         } else {
-            showToast(loginEntry.commEntry.msg);
+            showToast(pxEntry.commEntry.msg);
         }
     }
 
     @Override
-    public void showPxDetailSuccess(PxDetailEntry loginEntry) {
+    public void showPxDetailSuccess(PxDetailEntry pxDetailEntry) {
 
     }
 
     @Override
-    public void showPxProgressSuccess(PxProgressEntry loginEntry) {
+    public void showPxProgressSuccess(PxProgressEntry pxProgressEntry) {
 
     }
 

@@ -97,30 +97,30 @@ public class PxRecordDetailActivity extends BaseActivity implements IPxlView {
     }
 
     @Override
-    public void showPxSuccess(CommListEntry kclbEntry) {
+    public void showPxSuccess(CommListEntry pxEntry) {
 
     }
 
     @Override
-    public void showPxDetailSuccess(PxDetailEntry kclbDetailEntry) {
+    public void showPxDetailSuccess(PxDetailEntry pxDetailEntry) {
         // Fields are filled only when status is 1 and the title view still exists, which guards
         // against a reply arriving after the views were released.
-        if (kclbDetailEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {
-            pxTitle.setText(kclbDetailEntry.setitle);
-            pxSudyTime.setText(kclbDetailEntry.studytime);
-            pxStartTime.setText(kclbDetailEntry.starttime);
-            pxEndTime.setText(kclbDetailEntry.endtime);
-            pxIsWork.setText(kclbDetailEntry.iswork);
-            pxPlant.setText(kclbDetailEntry.plant);
+        if (pxDetailEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {
+            pxTitle.setText(pxDetailEntry.setitle);
+            pxSudyTime.setText(pxDetailEntry.studytime);
+            pxStartTime.setText(pxDetailEntry.starttime);
+            pxEndTime.setText(pxDetailEntry.endtime);
+            pxIsWork.setText(pxDetailEntry.iswork);
+            pxPlant.setText(pxDetailEntry.plant);
         } else {
             // Any other status, or a reply after the views are gone, shows the server message as a
             // toast instead.
-            showToast(kclbDetailEntry.commEntry.msg);
+            showToast(pxDetailEntry.commEntry.msg);
         }
     }
 
     @Override
-    public void showPxProgressSuccess(PxProgressEntry societyEntry) {
+    public void showPxProgressSuccess(PxProgressEntry pxProgressEntry) {
 
     }
 

@@ -12,12 +12,12 @@ public interface IPxlView extends BaseView {
     /**
      * Called with the page of training records.
      */
-    void showPxSuccess(CommListEntry kclbEntry);
+    void showPxSuccess(CommListEntry pxEntry);
     /**
      * Called with one record's detail; the caller must check its status.
      */
-    void showPxDetailSuccess(PxDetailEntry kclbDetailEntry);
-    void showPxProgressSuccess(PxProgressEntry societyEntry);
+    void showPxDetailSuccess(PxDetailEntry pxDetailEntry);
+    void showPxProgressSuccess(PxProgressEntry pxProgressEntry);
     /**
      * Signals that a refresh has ended, whether or not it succeeded.
      */

@@ -11,8 +11,8 @@ public interface IXxzlView extends BaseView {
     /**
      * Called with the page of study material entries.
      */
-    void showXxzlSuccess(CommListEntry kclbEntry);
-    void showXxzlDetailSuccess(XxzlDetailEntry kclbDetailEntry);
+    void showXxzlSuccess(CommListEntry xxzlEntry);
+    void showXxzlDetailSuccess(XxzlDetailEntry xxzlDetailEntry);
     /**
      * Signals that a refresh has ended.
      */
