@@ -30,6 +30,7 @@ import java.util.*;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
@@ -114,7 +115,11 @@ public class ApiStubServer {
         }
         server = s;
         tunnel = new ServerSocket(0, 50, loopback);
-        executor.execute(this::acceptTunnels);
+        // stop() clears the fields, so the tunnels keep their own references.
+        ServerSocket listening = tunnel;
+        ExecutorService pool = executor;
+        int tlsPort = tlsServer.getAddress().getPort();
+        pool.execute(() -> acceptTunnels(listening, pool, tlsPort));
         return s.getAddress().getPort();
     }
 
@@ -147,29 +152,34 @@ public class ApiStubServer {
         return path;
     }
 
-    private void acceptTunnels() {
+    private static void acceptTunnels(ServerSocket listening, ExecutorService pool, int tlsPort) {
         while (true) {
             final Socket client;
             try {
-                client = tunnel.accept();
+                client = listening.accept();
             } catch (IOException e) {
                 return; // closed by stop()
             }
-            executor.execute(() -> {
-                try {
-                    // Reads the CONNECT request's head, whatever host it names, up to its blank line.
-                    InputStream in = client.getInputStream();
-                    for (int last = 0, b; last != 0x0D0A0D0A; last = (last << 8) | b) {
-                        if ((b = in.read()) < 0) throw new EOFException();
+            try {
+                pool.execute(() -> {
+                    try {
+                        // Reads the CONNECT request's head, whatever host it names, up to its blank line.
+                        InputStream in = client.getInputStream();
+                        for (int last = 0, b; last != 0x0D0A0D0A; last = (last << 8) | b) {
+                            if ((b = in.read()) < 0) throw new EOFException();
+                        }
+                        Socket inner = new Socket(InetAddress.getByName("127.0.0.1"), tlsPort);
+                        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                        pool.execute(() -> pipe(inner, client));
+                        pipe(client, inner);
+                    } catch (IOException | RejectedExecutionException e) {
+                        close(client); // also when stop() came first
                     }
-                    Socket inner = new Socket(InetAddress.getByName("127.0.0.1"), tlsServer.getAddress().getPort());
-                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                    executor.execute(() -> pipe(inner, client));
-                    pipe(client, inner);
-                } catch (IOException e) {
-                    close(client);
-                }
-            });
+                });
+            } catch (RejectedExecutionException e) {
+                close(client);
+                return; // stopped
+            }
         }
     }
 
