@@ -65,7 +65,7 @@ public class ProfileTest extends AppTest {
         assertEquals(SetActivity.class.getName(), opened(activity, R.id.person_set_ll));
         click(activity.findViewById(R.id.person_email_ll));
         Intent email = next(activity);
-        assertEquals(CommInputActivity.FLAG_Eamil, email.getStringExtra("flag"));
+        assertEquals(CommInputActivity.FLAG_EMAIL, email.getStringExtra("flag"));
         assertEquals("zhangsan@example.com", email.getStringExtra("input"));
 
         // Back from a screen it opened, the profile is asked for again.

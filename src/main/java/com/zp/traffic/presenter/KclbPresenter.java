@@ -22,7 +22,7 @@ public class KclbPresenter implements BaseLoadedListener<Object> {
     private CommInteractor mInteractor;
     public String postKcpxList = "postKcpxList";
     public String postKclbDetail = "postKclbDetail";
-    public String postUpdatateus = "postUpdatateus";
+    public String postUpdateus = "postUpdateus";
 
     public KclbPresenter(IKclbView view, Context context) {
         mContext = context;
@@ -51,12 +51,12 @@ public class KclbPresenter implements BaseLoadedListener<Object> {
      * Posts study progress; the result is passed to showFinish as text, so data is not cast to
      * String here.
      */
-    public void postUpdatateus(String sectionid, String studytime,String edustatus) {
+    public void postUpdateus(String sectionid, String studytime,String edustatus) {
         Map<String, String> params = new HashMap<>();
         params.put("sectionid", sectionid);
         params.put("studytime", studytime);
         params.put("edustatus", edustatus);
-        mInteractor.post(postUpdatateus, BaseApi.URL_UPDATEUS, params);
+        mInteractor.post(postUpdateus, BaseApi.URL_UPDATEUS, params);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class KclbPresenter implements BaseLoadedListener<Object> {
             mView.showKclbSuccess(JSonParamUtil.paramKclbList((String) data));
         } else if (postKclbDetail.equals(event_tag)) {
             mView.showKclbDetailSuccess(JSonParamUtil.paramKclbDetailList((String) data));
-        } else if (postUpdatateus.equals(event_tag)) {
+        } else if (postUpdateus.equals(event_tag)) {
             // String.valueOf turns a null response into the text "null" rather than throwing.
             mView.showFinish(String.valueOf(data));
         }

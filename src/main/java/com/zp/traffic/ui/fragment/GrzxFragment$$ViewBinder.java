@@ -29,8 +29,8 @@ public class GrzxFragment$$ViewBinder<T extends com.zp.traffic.ui.fragment.GrzxF
         target.onclick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.grzx_nikename, "field 'mNikeNameTv'");
-    target.mNikeNameTv = finder.castView(view, R.id.grzx_nikename, "field 'mNikeNameTv'");
+    view = finder.findRequiredView(source, R.id.grzx_nikename, "field 'mNickNameTv'");
+    target.mNickNameTv = finder.castView(view, R.id.grzx_nikename, "field 'mNickNameTv'");
     view = finder.findRequiredView(source, R.id.grzx_realname, "field 'mRealNameTv'");
     target.mRealNameTv = finder.castView(view, R.id.grzx_realname, "field 'mRealNameTv'");
     view = finder.findRequiredView(source, R.id.grzx_idcard, "field 'mIdCardTv'");
@@ -85,7 +85,7 @@ public class GrzxFragment$$ViewBinder<T extends com.zp.traffic.ui.fragment.GrzxF
     // Fields are set to null on unbind, and the fragment's null checks on mTopIv depend on that.
     target.mTopIv = null;
     target.mHeaderIv = null;
-    target.mNikeNameTv = null;
+    target.mNickNameTv = null;
     target.mRealNameTv = null;
     target.mIdCardTv = null;
     target.mCompanyTv = null;

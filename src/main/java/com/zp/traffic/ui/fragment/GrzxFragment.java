@@ -42,7 +42,7 @@ public class GrzxFragment extends BaseFragment implements IUserView {
     CircleImageView mHeaderIv;
 
     @Bind(R.id.grzx_nikename)
-    TextView mNikeNameTv;
+    TextView mNickNameTv;
     @Bind(R.id.grzx_realname)
     TextView mRealNameTv;
     @Bind(R.id.grzx_idcard)
@@ -118,7 +118,7 @@ public class GrzxFragment extends BaseFragment implements IUserView {
                 readyGo(AuthResultActivity.class);
                 break;
             case R.id.person_email_ll:
-                bundle.putString("flag", CommInputActivity.FLAG_Eamil);
+                bundle.putString("flag", CommInputActivity.FLAG_EMAIL);
                 // The current text is passed along so the input screen opens already filled with
                 // the existing value.
                 bundle.putString("input", mEmailTv.getText().toString());
@@ -171,7 +171,7 @@ public class GrzxFragment extends BaseFragment implements IUserView {
                 mHeaderIv.setImageDrawable(null);
             }
             mRealNameTv.setText(userEntry.realname);
-            mNikeNameTv.setText(userEntry.username);
+            mNickNameTv.setText(userEntry.username);
             mIdCardTv.setText(userEntry.idcard);
             mCompanyTv.setText(userEntry.cname);
             mPhoneTv.setText(userEntry.telephone);

@@ -183,7 +183,7 @@ public class KclbDetailActivity extends BaseActivity implements IKclbView, IUpLo
     private void report(String edustatus) {
         KclbDetailEntry item = mAdapter.getItem(mAdapter.mCurrentPos);
         item.studytime = mVideoView.getCurrentPosition() / 1000;
-        mKclbPresenter.postUpdatateus(item.sectionid, String.valueOf(item.studytime), edustatus);
+        mKclbPresenter.postUpdateus(item.sectionid, String.valueOf(item.studytime), edustatus);
     }
 
     /** Reports the section as done and goes on to the next one. */

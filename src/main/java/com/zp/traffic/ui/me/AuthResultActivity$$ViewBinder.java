@@ -17,10 +17,10 @@ public class AuthResultActivity$$ViewBinder<T extends AuthResultActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.header_iv, "field 'mHeadeIv'");
-    target.mHeadeIv = finder.<CustomImageView>castView(view, R.id.header_iv, "field 'mHeadeIv'");
-    view = finder.findRequiredView(source, R.id.reson_tv, "field 'mResonTv'");
-    target.mResonTv = finder.<TextView>castView(view, R.id.reson_tv, "field 'mResonTv'");
+    view = finder.findRequiredView(source, R.id.header_iv, "field 'mHeadIv'");
+    target.mHeadIv = finder.<CustomImageView>castView(view, R.id.header_iv, "field 'mHeadIv'");
+    view = finder.findRequiredView(source, R.id.reson_tv, "field 'mReasonTv'");
+    target.mReasonTv = finder.<TextView>castView(view, R.id.reson_tv, "field 'mReasonTv'");
     view = finder.findRequiredView(source, R.id.ispass_iv, "field 'mIsPassIv'");
     target.mIsPassIv = finder.<ImageView>castView(view, R.id.ispass_iv, "field 'mIsPassIv'");
   }
@@ -29,8 +29,8 @@ public class AuthResultActivity$$ViewBinder<T extends AuthResultActivity> implem
   public void unbind(T target) {
     // All three views are cleared on unbind. The activity checks only mTopbarTitleTv, not these
     // fields, before using them.
-    target.mHeadeIv = null;
-    target.mResonTv = null;
+    target.mHeadIv = null;
+    target.mReasonTv = null;
     target.mIsPassIv = null;
   }
 }

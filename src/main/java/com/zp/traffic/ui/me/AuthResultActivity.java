@@ -28,9 +28,9 @@ public class AuthResultActivity extends BaseActivity implements IAuthView {
     AuthPresenter authPresenter;
 
     @Bind(R.id.header_iv)
-    CustomImageView mHeadeIv;
+    CustomImageView mHeadIv;
     @Bind(R.id.reson_tv)
-    TextView mResonTv;
+    TextView mReasonTv;
     @Bind(R.id.ispass_iv)
     ImageView mIsPassIv;
 
@@ -94,11 +94,11 @@ public class AuthResultActivity extends BaseActivity implements IAuthView {
             // The literal string "null" is treated the same as an empty reason, so only the label
             // is shown.
             if(TextUtils.isEmpty(authInfoEntry.reason)||"null".equals(authInfoEntry.reason)){
-                mResonTv.setText("审核详情：");
+                mReasonTv.setText("审核详情：");
             }else{
-                mResonTv.setText("审核详情：" + authInfoEntry.reason);
+                mReasonTv.setText("审核详情：" + authInfoEntry.reason);
             }
-            GlideApp.with(mContext).load(authInfoEntry.headimg).into(mHeadeIv);
+            GlideApp.with(mContext).load(authInfoEntry.headimg).into(mHeadIv);
             // Only the ispass values "0", "1" and "2" change the icon. Any other value leaves the
             // icon from the layout in place.
             if ("0".equals(authInfoEntry.ispass)) {

@@ -33,7 +33,7 @@ public class CommInputActivity extends BaseActivity implements IUserView {
      * input type unset.
      */
     public static String FLAG_PHONE = "phone";
-    public static String FLAG_Eamil = "email";
+    public static String FLAG_EMAIL = "email";
 
     String mFlag;
     String mInput;
@@ -85,7 +85,7 @@ public class CommInputActivity extends BaseActivity implements IUserView {
             // the layout.
             mInputEt.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        } else if (FLAG_Eamil.equals(mFlag)) {
+        } else if (FLAG_EMAIL.equals(mFlag)) {
             mTopbarTitleTv.setText("修改邮箱");
             mName.setText("邮箱：");
             Drawable icon = getResources().getDrawable(R.mipmap.person_05);
@@ -110,7 +110,7 @@ public class CommInputActivity extends BaseActivity implements IUserView {
                     // Only the edited field is sent; the other argument is null. The input is not
                     // checked before sending, so an empty string is sent as it is.
                     mUserPresenter.postUserInfoUpdate(input, null);
-                } else if (FLAG_Eamil.equals(mFlag)) {
+                } else if (FLAG_EMAIL.equals(mFlag)) {
                     mUserPresenter.postUserInfoUpdate(null, input);
                 }
                 // Any other flag sends nothing when the button is clicked.

@@ -19,8 +19,8 @@ public class PxRecordDetailActivity$$ViewBinder<T extends PxRecordDetailActivity
     // message.
     view = finder.findRequiredView(source, R.id.px_title, "field 'pxTitle'");
     target.pxTitle = finder.castView(view, R.id.px_title, "field 'pxTitle'");
-    view = finder.findRequiredView(source, R.id.px_sudytime, "field 'pxSudyTime'");
-    target.pxSudyTime = finder.castView(view, R.id.px_sudytime, "field 'pxSudyTime'");
+    view = finder.findRequiredView(source, R.id.px_sudytime, "field 'pxStudyTime'");
+    target.pxStudyTime = finder.castView(view, R.id.px_sudytime, "field 'pxStudyTime'");
     view = finder.findRequiredView(source, R.id.px_starttime, "field 'pxStartTime'");
     target.pxStartTime = finder.castView(view, R.id.px_starttime, "field 'pxStartTime'");
     view = finder.findRequiredView(source, R.id.px_endtime, "field 'pxEndTime'");
@@ -36,7 +36,7 @@ public class PxRecordDetailActivity$$ViewBinder<T extends PxRecordDetailActivity
     // After unbind the fields are null, which is why the activity checks a bound view before
     // writing to it.
     target.pxTitle = null;
-    target.pxSudyTime = null;
+    target.pxStudyTime = null;
     target.pxStartTime = null;
     target.pxEndTime = null;
     target.pxIsWork = null;

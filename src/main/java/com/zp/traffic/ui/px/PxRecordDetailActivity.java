@@ -25,7 +25,7 @@ public class PxRecordDetailActivity extends BaseActivity implements IPxlView {
     @Bind(R.id.px_title)
     TextView pxTitle;
     @Bind(R.id.px_sudytime)
-    TextView pxSudyTime;
+    TextView pxStudyTime;
     @Bind(R.id.px_starttime)
     TextView pxStartTime;
     @Bind(R.id.px_endtime)
@@ -107,7 +107,7 @@ public class PxRecordDetailActivity extends BaseActivity implements IPxlView {
         // against a reply arriving after the views were released.
         if (pxDetailEntry.commEntry.status == CommEntry.STATUS_SUCCESS && mTopbarTitleTv != null) {
             pxTitle.setText(pxDetailEntry.setitle);
-            pxSudyTime.setText(pxDetailEntry.studytime);
+            pxStudyTime.setText(pxDetailEntry.studytime);
             pxStartTime.setText(pxDetailEntry.starttime);
             pxEndTime.setText(pxDetailEntry.endtime);
             pxIsWork.setText(pxDetailEntry.iswork);
