@@ -51,16 +51,16 @@ public class JSonParamUtil {
 		try {
 			userEntry.commEntry = paramComm(json);
 			JSONObject jsonObj = new JSONObject(json);
-			JSONObject ls = jsonObj.optJSONObject("PersonalInfo");
-			userEntry.headimg = ls.optString("headimg");
-			userEntry.username = ls.optString("username");
-			userEntry.realname = ls.optString("realname");
-			userEntry.idcard = ls.optString("idcard");
-			userEntry.telephone = ls.optString("telephone");
-			userEntry.email = ls.optString("email");
-			userEntry.cname = ls.optString("cname");
-			userEntry.ispass = ls.optString("ispass");
-			userEntry.aboutus = ls.optString("aboutus");
+			JSONObject personalInfo = jsonObj.optJSONObject("PersonalInfo");
+			userEntry.headimg = personalInfo.optString("headimg");
+			userEntry.username = personalInfo.optString("username");
+			userEntry.realname = personalInfo.optString("realname");
+			userEntry.idcard = personalInfo.optString("idcard");
+			userEntry.telephone = personalInfo.optString("telephone");
+			userEntry.email = personalInfo.optString("email");
+			userEntry.cname = personalInfo.optString("cname");
+			userEntry.ispass = personalInfo.optString("ispass");
+			userEntry.aboutus = personalInfo.optString("aboutus");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -73,8 +73,8 @@ public class JSonParamUtil {
 		try {
 			List<CommListEntry> mList = new ArrayList<CommListEntry>();
 			commEntry.commEntry = paramComm(json);
-			JSONObject ls = new JSONObject(json);
-			JSONArray studytimeLs = ls.optJSONArray("Studytime");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONArray studytimeLs = jsonObj.optJSONArray("Studytime");
 			// With no study-time record the totals stay empty and the chapters are still listed.
 			if (studytimeLs == null || studytimeLs.length() == 0)
 				studytimeLs = new JSONArray().put(new JSONObject());
@@ -83,22 +83,22 @@ public class JSonParamUtil {
 			String studytime = studytimeLs.optJSONObject(0).optString(
 					"studytime");
 			String livetime = studytimeLs.optJSONObject(0).optString("livetime");
-			JSONArray arr = ls.optJSONArray("Chapterlist");
+			JSONArray arr = jsonObj.optJSONArray("Chapterlist");
 			for (int i = 0; i < arr.length(); i++) {
-				CommListEntry kclSubEntry = new CommListEntry();
+				CommListEntry subEntry = new CommListEntry();
 				JSONObject object = arr.optJSONObject(i);
-				kclSubEntry.chtitle = object.optString("chtitle");
-				kclSubEntry.chapterid = object.optString("chapterid");
-				kclSubEntry.stustatus = object.optString("stustatus"); // 学习进度
+				subEntry.chtitle = object.optString("chtitle");
+				subEntry.chapterid = object.optString("chapterid");
+				subEntry.stustatus = object.optString("stustatus"); // 学习进度
 																		// （0
 																		// 是未开始,
 																		// 1是正在学习,
 																		// 2是学习完成
 																		// ）
-				if(startPos==-1&&(("0").equals(kclSubEntry.stustatus)||("1").equals(kclSubEntry.stustatus))){
+				if(startPos==-1&&(("0").equals(subEntry.stustatus)||("1").equals(subEntry.stustatus))){
 					startPos=i;
 				}
-				mList.add(kclSubEntry);
+				mList.add(subEntry);
 			}
 			commEntry.startPos = startPos;
 			commEntry.mList = mList;
@@ -122,27 +122,27 @@ public class JSonParamUtil {
 			List<KclbDetailEntry> mList = new ArrayList<KclbDetailEntry>();
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONArray arr = ls.optJSONArray("Sectionlist");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONArray arr = jsonObj.optJSONArray("Sectionlist");
 			for (int i = 0; i < arr.length(); i++) {
-				KclbDetailEntry kclSubEntry = new KclbDetailEntry();
+				KclbDetailEntry subEntry = new KclbDetailEntry();
 				JSONObject object = arr.optJSONObject(i);
-				kclSubEntry.sectionid = object.optString("sectionid");
-				kclSubEntry.setitle = object.optString("setitle");
-				kclSubEntry.seurl = object.optString("seurl");
+				subEntry.sectionid = object.optString("sectionid");
+				subEntry.setitle = object.optString("setitle");
+				subEntry.seurl = object.optString("seurl");
 
-				kclSubEntry.checkpoint = object.optLong("checkpoint");
+				subEntry.checkpoint = object.optLong("checkpoint");
 				
-				kclSubEntry.edustatus = object.optString("edustatus");
-				if ("2".equals(kclSubEntry.edustatus)) {// 2 为已学完
-					kclSubEntry.studytime = 0;
+				subEntry.edustatus = object.optString("edustatus");
+				if ("2".equals(subEntry.edustatus)) {// 2 为已学完
+					subEntry.studytime = 0;
 				} else {
-					kclSubEntry.studytime = object.optLong("studytime"); // 学过的时长
+					subEntry.studytime = object.optLong("studytime"); // 学过的时长
 				}
 				
-				mList.add(kclSubEntry);
+				mList.add(subEntry);
 
-				if(startPos==-1&&(("0").equals(kclSubEntry.edustatus)||("1").equals(kclSubEntry.edustatus))){
+				if(startPos==-1&&(("0").equals(subEntry.edustatus)||("1").equals(subEntry.edustatus))){
 					startPos=i;
 				}
 			}
@@ -165,15 +165,15 @@ public class JSonParamUtil {
 			List<CommListEntry> mList = new ArrayList<CommListEntry>();
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONArray arr = ls.optJSONArray("Safeedulist");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONArray arr = jsonObj.optJSONArray("Safeedulist");
 			for (int i = 0; i < arr.length(); i++) {
-				CommListEntry kclSubEntry = new CommListEntry();
+				CommListEntry subEntry = new CommListEntry();
 				JSONObject object = arr.optJSONObject(i);
-				kclSubEntry.chtitle = object.optString("safetitle");
-				kclSubEntry.chapterid = object.optString("safeid");
+				subEntry.chtitle = object.optString("safetitle");
+				subEntry.chapterid = object.optString("safeid");
 
-				mList.add(kclSubEntry);
+				mList.add(subEntry);
 			}
 
 			commEntry.mList = mList;
@@ -190,8 +190,8 @@ public class JSonParamUtil {
 
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONObject object = ls.optJSONObject("Safeedudetail");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONObject object = jsonObj.optJSONObject("Safeedudetail");
 			commEntry.id = object.optString("safeid");
 			commEntry.title = object.optString("safetitle");
 
@@ -210,15 +210,15 @@ public class JSonParamUtil {
 			List<CommListEntry> mList = new ArrayList<CommListEntry>();
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONArray arr = ls.optJSONArray("Boardlist");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONArray arr = jsonObj.optJSONArray("Boardlist");
 			for (int i = 0; i < arr.length(); i++) {
-				CommListEntry kclSubEntry = new CommListEntry();
+				CommListEntry subEntry = new CommListEntry();
 				JSONObject object = arr.optJSONObject(i);
-				kclSubEntry.chtitle = object.optString("boardtitle");
-				kclSubEntry.chapterid = object.optString("boardid");
+				subEntry.chtitle = object.optString("boardtitle");
+				subEntry.chapterid = object.optString("boardid");
 
-				mList.add(kclSubEntry);
+				mList.add(subEntry);
 			}
 
 			commEntry.mList = mList;
@@ -235,8 +235,8 @@ public class JSonParamUtil {
 
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONObject object = ls.optJSONObject("Boarddetail");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONObject object = jsonObj.optJSONObject("Boarddetail");
 			commEntry.id = object.optString("boardid");
 			commEntry.title = object.optString("boardtitle");
 
@@ -255,15 +255,15 @@ public class JSonParamUtil {
 			List<CommListEntry> mList = new ArrayList<CommListEntry>();
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONArray arr = ls.optJSONArray("Newslist");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONArray arr = jsonObj.optJSONArray("Newslist");
 			for (int i = 0; i < arr.length(); i++) {
-				CommListEntry kclSubEntry = new CommListEntry();
+				CommListEntry subEntry = new CommListEntry();
 				JSONObject object = arr.optJSONObject(i);
-				kclSubEntry.chtitle = object.optString("newstitle");
-				kclSubEntry.chapterid = object.optString("newsid");
+				subEntry.chtitle = object.optString("newstitle");
+				subEntry.chapterid = object.optString("newsid");
 
-				mList.add(kclSubEntry);
+				mList.add(subEntry);
 			}
 
 			commEntry.mList = mList;
@@ -280,8 +280,8 @@ public class JSonParamUtil {
 
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONObject object = ls.optJSONObject("Newsdetail");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONObject object = jsonObj.optJSONObject("Newsdetail");
 			commEntry.id = object.optString("newsid");
 			commEntry.title = object.optString("newstitle");
 
@@ -298,8 +298,8 @@ public class JSonParamUtil {
 		try {
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONArray arr = ls.optJSONArray("Studytime");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONArray arr = jsonObj.optJSONArray("Studytime");
 			JSONObject object = arr.optJSONObject(0);
 			
 			commEntry.malltime = object.optLong("malltime");
@@ -323,15 +323,15 @@ public class JSonParamUtil {
 			List<CommListEntry> mList = new ArrayList<CommListEntry>();
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONArray arr = ls.optJSONArray("Recordlist");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONArray arr = jsonObj.optJSONArray("Recordlist");
 			for (int i = 0; i < arr.length(); i++) {
-				CommListEntry kclSubEntry = new CommListEntry();
+				CommListEntry subEntry = new CommListEntry();
 				JSONObject object = arr.optJSONObject(i);
-				kclSubEntry.chtitle = object.optString("setitle");
-				kclSubEntry.chapterid = object.optString("usid");
+				subEntry.chtitle = object.optString("setitle");
+				subEntry.chapterid = object.optString("usid");
 
-				mList.add(kclSubEntry);
+				mList.add(subEntry);
 			}
 
 			commEntry.mList = mList;
@@ -348,8 +348,8 @@ public class JSonParamUtil {
 
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONObject object = ls.optJSONObject("Recorddetail");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONObject object = jsonObj.optJSONObject("Recorddetail");
 			commEntry.setitle = object.optString("setitle");
 			commEntry.studytime = object.optString("studytime");
 
@@ -374,8 +374,8 @@ public class JSonParamUtil {
 
 			commEntry.commEntry = paramComm(json);
 
-			JSONObject ls = new JSONObject(json);
-			JSONObject object = ls.optJSONObject("headimg");
+			JSONObject jsonObj = new JSONObject(json);
+			JSONObject object = jsonObj.optJSONObject("headimg");
 			commEntry.headimg = object.optString("headimg");
 
 			commEntry.reason = object.optString("reason");
